@@ -17,29 +17,29 @@ public class j1979decoder {
 	private static j1979decoder instance = new j1979decoder();
 	/**
 	 * Indexed [row][pid], where the row comes from the reply mode (1, 2, 3, 6 or 9) and pid runs
-	 * 0..255. _get_supported_pids fills it and _get_pidlist reads it. It stays null until
+	 * 0..255. _getsupportedpids fills it and _getpidlist reads it. It stays null until
 	 * _process_globals runs.
 	 */
-	public static boolean[][] _supported_pid = null;
+	public static boolean[][] _supportedpids = null;
 	/**
 	 * Holds "13" or "1D", as set by the latest mode 41 bitmap, and is empty before any has been
 	 * decoded. It is passed to j1979definition when descriptions are built.
 	 */
 	public static String _o2sensorpid = "";
-	public static int _spareint = 0;
-	public static String _sparestring1 = "";
-	public static String _sparestring2 = "";
-	public static String _sparestring3 = "";
-	public static boolean _spareflag1 = false;
-	public static boolean _spareflag2 = false;
-	public static String _sparestring4 = "";
-	public static boolean _spareflag3 = false;
-	public static String _sparestring5 = "";
+	public static int _sparecounter = 0;
+	public static String _lastpidtext = "";
+	public static String _lasterror = "";
+	public static String _lastresult = "";
+	public static boolean _loaded = false;
+	public static boolean _showdetails = false;
+	public static String _protocolname = "";
+	public static boolean _busy = false;
+	public static String _selectedmode = "";
 	/**
-	 * Selects the byte offsets in _decodej1979mode and _decodemode3codes. It must match the link
+	 * Selects the byte offsets in _decodej1979mode and _decodefaultcodes. It must match the link
 	 * protocol before any reply is decoded.
 	 */
-	public static boolean _is_can_protocol = false;
+	public static boolean _iscanprotocol = false;
 	public static List _sparelist = null;
 	public Common __c = null;
 	public main _main = null;
@@ -81,7 +81,7 @@ public class j1979decoder {
 				pid = _hex.substring(2, 4) + _segment;
 			}
 			if (mod.equals("41")) {
-				if (_is_can_protocol) {
+				if (_iscanprotocol) {
 					// CAN
 					if (_hex.length() >= 6) {
 						a = BA.NumberToString(Bit.ParseInt(_hex.substring(4, 6), 16));
@@ -145,7 +145,7 @@ public class j1979decoder {
 				}
 			} else if (mod.equals("42")) {
 				// freeze frame: the frame number byte precedes the data
-				if (_is_can_protocol) {
+				if (_iscanprotocol) {
 					// CAN
 					if (_hex.length() >= 8) {
 						// The byte at chars 4 to 6 is the frame number and is not decoded, so
@@ -225,8 +225,8 @@ public class j1979decoder {
 					"6DD", "6DF", "6EB", "6ED", "6FB", "6FC", "70B", "70D", "70F", "70H", "71B", "72B", "71C", "72C",
 					"71D", "72D", "71E", "72E", "73B", "73D", "74B", "74D", "75B", "76B", "77B", "75C", "76C", "77C",
 					"75D", "76D", "78D", "79D", "7CD", "75F", "76F", "78F", "79F", "7CF", "77D", "77E", "78B", "79B",
-					"7CB", "75H", "79H", "7CH", "7AB", "7BB", "7AD", "7BD", "7AF", "7BF", "7DA", "7DB", "7DC", "7DD",
-					"B1A0", "B2A0", "B2B0", "B2C0", "B2D0", "B2A7", "B2A8", "B3A2", "B3A3", "B3A4", "B3A5", "B3A6",
+					"7CB", "78H", "79H", "7CH", "7AB", "7BB", "7AD", "7BD", "7AF", "7BF", "7DA", "7DB", "7DC", "7DD",
+					"B1A0", "B2A0", "B2B0", "B2C0", "B2D0", "B2E0", "B2F0", "B3A2", "B3A3", "B3A4", "B3A5", "B3A6",
 					"B3A7", "B3C0", "B3D0", "B3E0", "B3F0", "B4A0", "B7A0", "B8A0", "B7B0", "B8B0", "B7C8", "B8C8",
 					"BBB1", "D0A1", "D0A2", "D0A3", "D5A0", "DAA0", "DAC0", "DAE0", "E1A0", "E2A0", "E2B0", "E3A0",
 					"E4A0", "E5A0", "E6A0", "E7A0", "E8A2", "E8A3", "E8A4", "E8A5", "E8A6", "E8A7", "E8A8", "E8B1",
@@ -2063,7 +2063,7 @@ public class j1979decoder {
 	 * (_str 420200) into codes such as P0133. Each code takes two data bytes. Codes are appended
 	 * in reply order. If a failure occurs, the codes gathered up to that point are returned.
 	 */
-	public static List _decodemode3codes(BA _ba, List _modeout, String _str) throws Exception {
+	public static List _decodefaultcodes(BA _ba, List _modeout, String _str) throws Exception {
 		List pidlist = null;
 		try {
 			String sub = "";
@@ -2078,7 +2078,7 @@ public class j1979decoder {
 			String len = "";
 			for (int j = 0; j <= last; j++) {
 				String response = BA.ObjectToString(_modeout.Get(j));
-				if (!_is_can_protocol) {
+				if (!_iscanprotocol) {
 					if (_str.equals("420200")) {
 						len = BA.NumberToString(response.length() - 6);
 						// byteselect is the end index of the current data byte, so data starts at
@@ -2157,7 +2157,7 @@ public class j1979decoder {
 							val = BA.NumberToString(Double.parseDouble(val) - 64.0);
 						}
 						// Padded to two hex digits, so 1 becomes "01".
-						String codehigh = Bit.ToHexString((int) Double.parseDouble(val));
+						String codehigh = Bit.ToHexString((int) Double.parseDouble(val)).toUpperCase();
 						if (codehigh.length() == 1) {
 							codehigh = "0" + codehigh;
 						}
@@ -2675,7 +2675,7 @@ public class j1979decoder {
 	 * Builds the readiness list from a mode 41 reply to PID 01. The MIL line comes first, then the
 	 * tests from b, then those from c and d. A test is listed only when its support bit is set.
 	 */
-	public static List _readiness(BA _ba, String _str) throws Exception {
+	public static List _decodereadiness(BA _ba, String _str) throws Exception {
 		String pid = "";
 		String mod = "";
 		String a = "";
@@ -2847,9 +2847,9 @@ public class j1979decoder {
 	/**
 	 * Builds the list for one mode. Modes 1 and 2 give description strings from j1979definition,
 	 * modes 6 and 9 give two-character hex IDs, and other modes give an empty list. Returns null
-	 * after a message box if anything throws. _supported_pid must already have been filled.
+	 * after a message box if anything throws. _supportedpids must already have been filled.
 	 */
-	public static List _get_pidlist(BA _ba, int _mode, boolean _useholden) throws Exception {
+	public static List _getpidlist(BA _ba, int _mode, boolean _useholden) throws Exception {
 		try {
 			int i = 0;
 			List listdata = new List();
@@ -2864,7 +2864,7 @@ public class j1979decoder {
 					for (int pid = 176; pid <= 255; pid++) {
 						// Lets the progress dialog draw while the loop runs on the UI thread.
 						Common.DoEvents();
-						if (_supported_pid[_mode][pid]) {
+						if (_supportedpids[_mode][pid]) {
 							String v2 = Bit.ToHexString(pid);
 							if (v2.length() == 1) {
 								v2 = "0" + v2;
@@ -2948,20 +2948,21 @@ public class j1979decoder {
 					Common.ProgressDialogHide();
 					break;
 				case 6:
-					// The skipped IDs 0x00, 0x20, 0x40, 0x80, 0xA0, 0xC0 and 0xE0 are never added.
+					// The skipped IDs 0x00, 0x20, 0x40, 0x60, 0x80, 0xA0, 0xC0 and 0xE0 are never added.
 					for (; i <= 255; i++) {
 						switch (i) {
 							// support bitmap PIDs
 							case 0:
 							case 32:
 							case 64:
+							case 96:
 							case 128:
 							case 160:
 							case 192:
 							case 224:
 								break;
 							default:
-								if (_supported_pid[_mode][i]) {
+								if (_supportedpids[_mode][i]) {
 									String v2 = Bit.ToHexString(i);
 									if (v2.length() == 1) {
 										v2 = "0" + v2;
@@ -2983,7 +2984,7 @@ public class j1979decoder {
 							case 5:
 								break;
 							default:
-								if (_supported_pid[_mode][i]) {
+								if (_supportedpids[_mode][i]) {
 									String v2 = Bit.ToHexString(i);
 									if (v2.length() == 1) {
 										v2 = "0" + v2;
@@ -3113,7 +3114,6 @@ public class j1979decoder {
 				}
 				break;
 			case 47:
-			case 48:
 				if (_unitselect.equals(BA.NumberToString(1))) {
 					return "Km/h";
 				}
@@ -3121,6 +3121,7 @@ public class j1979decoder {
 					return "Mph";
 				}
 				break;
+			case 48:
 			case 49:
 				if (_unitselect.equals(BA.NumberToString(1))) {
 					return "Km";
@@ -3330,7 +3331,7 @@ public class j1979decoder {
 			default:
 				break;
 		}
-		// "-1" is the same no-entry marker that _get_pidlist checks for.
+		// "-1" is the same no-entry marker that _getpidlist checks for.
 		return BA.NumberToString(-1);
 	}
 
@@ -3338,14 +3339,14 @@ public class j1979decoder {
 	 * Looks up the DTC string, such as "P0133", in the asset file of code descriptions.
 	 */
 	public static String _getdtcdescription(BA _ba, String _dtc) throws Exception {
-		return statemanager._readmapvalue(_ba, _dtc, File.getDirAssets(), "SAE OBD II CODES.dat", "No Description Available");
+		return statemanager._getsetting(_ba, _dtc, File.getDirAssets(), "SAE OBD II CODES.dat", "No Description Available");
 	}
 
 	/**
 	 * Decodes a supported-PID bitmap reply for modes 41, 42, 46, 49 or 70 and stores its 32 flags.
 	 * Returns true on success, and false for any other mode or a parse failure.
 	 */
-	public static boolean _get_supported_pids(BA _ba, String _hex) throws Exception {
+	public static boolean _getsupportedpids(BA _ba, String _hex) throws Exception {
 		try {
 			int pidcode = 0;
 			String mod;
@@ -3434,7 +3435,7 @@ public class j1979decoder {
 					return false;
 			}
 			int modeindex = 0;
-			// Maps the reply mode to a row of _supported_pid: 41 to 1, 42 to 2, 46 to 6, 49 to 9
+			// Maps the reply mode to a row of _supportedpids: 41 to 1, 42 to 2, 46 to 6, 49 to 9
 			// and 70 to 3.
 			switch (BA.switchObjectToInt(mod, "41", "42", "46", "49", "70")) {
 				case 0:
@@ -3462,9 +3463,9 @@ public class j1979decoder {
 				// of d sets entry N+32.
 				bitmask = (int) (bitmask / 2.0);
 				if (Bit.And(a, bitmask) == bitmask) {
-					_supported_pid[modeindex][index] = true;
+					_supportedpids[modeindex][index] = true;
 				} else {
-					_supported_pid[modeindex][index] = false;
+					_supportedpids[modeindex][index] = false;
 				}
 				index++;
 			}
@@ -3472,9 +3473,9 @@ public class j1979decoder {
 			for (int n = 1; n <= 8; n++) {
 				bitmask = (int) (bitmask / 2.0);
 				if (Bit.And(b, bitmask) == bitmask) {
-					_supported_pid[modeindex][index] = true;
+					_supportedpids[modeindex][index] = true;
 				} else {
-					_supported_pid[modeindex][index] = false;
+					_supportedpids[modeindex][index] = false;
 				}
 				index++;
 			}
@@ -3482,9 +3483,9 @@ public class j1979decoder {
 			for (int n = 1; n <= 8; n++) {
 				bitmask = (int) (bitmask / 2.0);
 				if (Bit.And(c, bitmask) == bitmask) {
-					_supported_pid[modeindex][index] = true;
+					_supportedpids[modeindex][index] = true;
 				} else {
-					_supported_pid[modeindex][index] = false;
+					_supportedpids[modeindex][index] = false;
 				}
 				index++;
 			}
@@ -3492,16 +3493,16 @@ public class j1979decoder {
 			for (int n = 1; n <= 8; n++) {
 				bitmask = (int) (bitmask / 2.0);
 				if (Bit.And(d, bitmask) == bitmask) {
-					_supported_pid[modeindex][index] = true;
+					_supportedpids[modeindex][index] = true;
 				} else {
-					_supported_pid[modeindex][index] = false;
+					_supportedpids[modeindex][index] = false;
 				}
 				index++;
 			}
 			if (mod.equals("41")) {
 				// Entry 19 is PID 13. Every mode 41 bitmap reply re-derives _o2sensorpid from it,
 				// choosing 13 when that PID is flagged and 1D otherwise.
-				if (_supported_pid[1][19]) {
+				if (_supportedpids[1][19]) {
 					_o2sensorpid = "13";
 				} else {
 					_o2sensorpid = "1D";
@@ -3521,28 +3522,28 @@ public class j1979decoder {
 	}
 
 	/**
-	 * Must run before the other methods, because _supported_pid is null until it has. It resets
+	 * Must run before the other methods, because _supportedpids is null until it has. It resets
 	 * all shared state to empty or false.
 	 */
 	public static String _process_globals() throws Exception {
 		// Ten rows of 256 flags, one per PID byte value. Only rows 1, 2, 3, 6 and 9 are written,
 		// and every flag starts false.
-		_supported_pid = new boolean[10][];
-		int length = _supported_pid.length;
+		_supportedpids = new boolean[10][];
+		int length = _supportedpids.length;
 		for (int n = 0; n < length; n++) {
-			_supported_pid[n] = new boolean[256];
+			_supportedpids[n] = new boolean[256];
 		}
 		_o2sensorpid = "";
-		_spareint = 0;
-		_sparestring1 = "";
-		_sparestring2 = "";
-		_sparestring3 = "";
-		_spareflag1 = false;
-		_spareflag2 = false;
-		_sparestring4 = "";
-		_spareflag3 = false;
-		_sparestring5 = "";
-		_is_can_protocol = false;
+		_sparecounter = 0;
+		_lastpidtext = "";
+		_lasterror = "";
+		_lastresult = "";
+		_loaded = false;
+		_showdetails = false;
+		_protocolname = "";
+		_busy = false;
+		_selectedmode = "";
+		_iscanprotocol = false;
 		_sparelist = new List();
 		return "";
 	}

@@ -25,7 +25,7 @@ public class j1979definition {
 
 	// Maps a PID key (PID plus suffix) to its display name; for the O2 sensor PIDs the
 	// sensor layout PID ("13" or "1D") selects the bank/sensor naming.
-	public static String _getpiddescription(BA ba, String _ecu, String _pidbase, String _pidcode, boolean _demo) throws Exception {
+	public static String _getdescription(BA ba, String _ecu, String _pidbase, String _pidcode, boolean _demo) throws Exception {
 		// The key is _ecu and _pidcode joined together and compared as one whole string by
 		// equality, so "0C" matches but "0c" does not. switchObjectToInt returns the position of
 		// the first equal string in this list, and each case number is that position: case 14 is
@@ -992,9 +992,9 @@ public class j1979definition {
 
 	// Maps a display name back to its PID key; unknown names give "-1".
 	public static String _getpidcode(BA ba, String _info, boolean _demo) throws Exception {
-		// The same positional rule as _getpiddescription applies here, but the order differs. Here
+		// The same positional rule as _getdescription applies here, but the order differs. Here
 		// the O2 names come right after "12-Secondary Air", so position 21 is "14-O2 B1S1 Volts",
-		// while case 21 in _getpiddescription is "1C". Case numbers in the two methods do not line
+		// while case 21 in _getdescription is "1C". Case numbers in the two methods do not line
 		// up and cannot be copied from one to the other. Matching is exact and case-sensitive. A
 		// name listed more than once can only ever reach the case for its first position.
 		switch (BA.switchObjectToInt(_info, "03-Fuel System 1", "03-Fuel System 2", "04-Load", "05-Engine Coolant Temperature",
@@ -1218,7 +1218,7 @@ public class j1979definition {
 		case 62:
 			return "3BA";
 		// The percent names map to the "B" keys and the WR Volts names (from case 77) to the "B"
-		// keys of 24..3B. This matches the suffix meaning used by _getpiddescription.
+		// keys of 24..3B. This matches the suffix meaning used by _getdescription.
 		case 63:
 			return "14B";
 		case 64:

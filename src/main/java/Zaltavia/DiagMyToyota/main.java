@@ -728,7 +728,7 @@ public class main extends Activity implements B4AActivity {
                         _contents = _contents.substring(_dataindex + 1);
                     }
                     switch (_ecode) {
-                        case 14:
+                        case 19:
                         case 16:
                         case 17:
                         case 18:
@@ -982,7 +982,7 @@ public class main extends Activity implements B4AActivity {
                     {
                         _listindex++;
                         int _pidid = Bit.ParseInt(_replystring.substring(2, 4), 16) + 32;
-                        if (j1979decoder._supportedpids[2][_pidid] && _pidid != 256) {
+                        if (_pidid != 256 && j1979decoder._supportedpids[2][_pidid]) {
                             break;
                         }
                         _loaddatapidlist(2, true);
@@ -994,7 +994,7 @@ public class main extends Activity implements B4AActivity {
                     {
                         _listindex++;
                         int _pidid = Bit.ParseInt(_replystring.substring(2, 4), 16) + 32;
-                        if (j1979decoder._supportedpids[6][_pidid] && _pidid != 256) {
+                        if (_pidid != 256 && j1979decoder._supportedpids[6][_pidid]) {
                             break;
                         }
                         _loaddatapidlist(6, false);

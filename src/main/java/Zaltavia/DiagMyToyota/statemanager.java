@@ -20,7 +20,7 @@ public class statemanager {
     }
 
     // Returns the value stored under key in the map file, or defaultValue if absent or unreadable.
-    public static String readMapValue(BA ba, String key, String dir, String fileName, String defaultValue) throws Exception {
+    public static String _getsetting(BA ba, String key, String dir, String fileName, String defaultValue) throws Exception {
         try {
             new Map();
             Map map = Common.File.ReadMap(dir, fileName);
@@ -50,7 +50,7 @@ public class statemanager {
     }
 
     // Stores key/value in the map file, creating an empty map file first if needed.
-    public static String writeMapValue(BA ba, String key, String value, String dir, String fileName) throws Exception {
+    public static String _setsetting(BA ba, String key, String value, String dir, String fileName) throws Exception {
         Map map = new Map();
         map.Initialize();
         // An empty map is written first so that ReadMap below has a file to read.
