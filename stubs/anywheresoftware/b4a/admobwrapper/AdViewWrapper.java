@@ -19,6 +19,7 @@ public class AdViewWrapper {
         view.setText("Ad");
         view.setGravity(Gravity.CENTER);
         view.setBackgroundColor(Color.GRAY);
+        view.setTextColor(Color.WHITE);
     }
 
     public TextView getObject() {
