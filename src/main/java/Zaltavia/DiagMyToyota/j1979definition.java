@@ -239,17 +239,17 @@ public class j1979definition {
 		case 78:
 			return "67C-Engine Coolant Temp 2";
 		case 79:
-			return "68B-Intake Air Bank 1 Sensor 1";
+			return "68B-Intake Air B1S1";
 		case 80:
-			return "68C-Intake Air Bank 1 Sensor 2";
+			return "68C-Intake Air B1S2";
 		case 81:
-			return "68D-Intake Air Bank 1 Sensor 3";
+			return "68D-Intake Air B1S3";
 		case 82:
-			return "68E-Intake Air Bank 2 Sensor 1";
+			return "68E-Intake Air B2S1";
 		case 83:
-			return "68F-Intake Air Bank 2 Sensor 2";
+			return "68F-Intake Air B2S2";
 		case 84:
-			return "68G-Intake Air Bank 2 Sensor 3";
+			return "68G-Intake Air B2S3";
 		case 85:
 			return "69B-Commanded EGR A";
 		case 86:
@@ -377,13 +377,13 @@ public class j1979definition {
 		case 147:
 			return "7AD-Diesel Filter Inlet B1";
 		case 148:
-			return "7AF-Diesel Filter OutLet B1";
+			return "7AF-Diesel Filter Outlet B1";
 		case 149:
 			return "7BB-Diesel Filter Delta B2";
 		case 150:
 			return "7BD-Diesel Filter Inlet B2";
 		case 151:
-			return "7BF-Diesel Filter OutLet B2";
+			return "7BF-Diesel Filter Outlet B2";
 		case 152:
 			return "7CB-DPF B1 Inlet Temp";
 		case 153:
@@ -906,9 +906,9 @@ public class j1979definition {
 		case 309:
 		     return"Fuel Trim Bank 2";
 		case 310:
-		     return"O2 B1S1 Rich/Lean ";
+		     return"O2 B1S1 Rich/Lean";
 		case 311:
-		     return"O2 B2S1 Rich/Lean ";
+		     return"O2 B2S1 Rich/Lean";
 		case 312:
 	         // "\\" is a single backslash character, so the "Rich\Lean" labels in cases 312-315
 	         // are different strings from the "Rich/Lean" labels in cases 310-311.
