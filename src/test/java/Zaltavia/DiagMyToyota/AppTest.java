@@ -21,18 +21,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowProcess;
-import org.robolectric.util.ReflectionHelpers;
 
 /** The start (job 1), the options menu (job 2) and the Back key (job 10), as Android runs main. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
     /** Starts main as Android does, a fresh process each time. */
     static ActivityController<main> start() {
-        ReflectionHelpers.setStaticField(main.class, "isFirst", true);
-        ReflectionHelpers.setStaticField(main.class, "processGlobalsRun", false);
-        ReflectionHelpers.setStaticField(main.class, "mostCurrent", null);
-        ReflectionHelpers.setStaticField(main.class, "previousOne", null);
-        Person.seen.clear();
+        Person.newProcess();
         ActivityController<main> c = Robolectric.buildActivity(main.class).setup();
         Person.wait(200);
         return c;

@@ -31,10 +31,7 @@ public class DecoderTest {
 
     @Before
     public void setUp() throws Exception {
-        ReflectionHelpers.setStaticField(main.class, "isFirst", true);
-        ReflectionHelpers.setStaticField(main.class, "processGlobalsRun", false);
-        ReflectionHelpers.setStaticField(main.class, "mostCurrent", null);
-        ReflectionHelpers.setStaticField(main.class, "previousOne", null);
+        Person.newProcess();
         j1979definition._process_globals();
         j1979decoder._process_globals();
         ba = new BA(RuntimeEnvironment.getApplication(), null, null, "Zaltavia.DiagMyToyota", "Zaltavia.DiagMyToyota.main");

@@ -43,6 +43,15 @@ final class Person {
     /** Runs on the main thread when a dialog shows, before it is answered (the start prints it). */
     static volatile Runnable onDialog;
 
+    /** A new process for the app: Robolectric resets Android between tests, not main's own statics. */
+    static void newProcess() {
+        ReflectionHelpers.setStaticField(main.class, "isFirst", true);
+        ReflectionHelpers.setStaticField(main.class, "processGlobalsRun", false);
+        ReflectionHelpers.setStaticField(main.class, "mostCurrent", null);
+        ReflectionHelpers.setStaticField(main.class, "previousOne", null);
+        seen.clear();
+    }
+
     /** Answers the next dialogs, in order, each with the button or list item of that text. */
     static Thread answer(final String... texts) {
         Thread t = new Thread(() -> {

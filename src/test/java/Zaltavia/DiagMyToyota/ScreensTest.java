@@ -15,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Jobs 11-13: the menu list, the OBD session and PID list, reply parsing and the screens it
@@ -28,13 +27,9 @@ public class ScreensTest {
 
     @Before
     public void start() throws Exception {
-        ReflectionHelpers.setStaticField(main.class, "isFirst", true);
-        ReflectionHelpers.setStaticField(main.class, "processGlobalsRun", false);
-        ReflectionHelpers.setStaticField(main.class, "mostCurrent", null);
-        ReflectionHelpers.setStaticField(main.class, "previousOne", null);
+        Person.newProcess();
         File cfg = new File(RuntimeEnvironment.getApplication().getFilesDir(), "Preference.cfg");
         Files.write(cfg.toPath(), "Agreement=1.2\n".getBytes());
-        Person.seen.clear();
         Robolectric.buildActivity(main.class).setup();
     }
 

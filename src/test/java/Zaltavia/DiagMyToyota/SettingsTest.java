@@ -37,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs 3, 4 and 6: the settings screen, Preference.cfg across starts, the Units choice. */
 @RunWith(RobolectricTestRunner.class)
@@ -157,10 +156,7 @@ public class SettingsTest {
         String[] texts = Arrays.copyOf(answers, answers.length + 1);
         texts[answers.length] = "Disagree";
         Thread person = Person.answer(texts);
-        ReflectionHelpers.setStaticField(main.class, "isFirst", true);
-        ReflectionHelpers.setStaticField(main.class, "processGlobalsRun", false);
-        ReflectionHelpers.setStaticField(main.class, "mostCurrent", null);
-        ReflectionHelpers.setStaticField(main.class, "previousOne", null);
+        Person.newProcess();
         ActivityController<main> c = Robolectric.buildActivity(main.class).setup();
         Person.wait(500);
         person.interrupt();
