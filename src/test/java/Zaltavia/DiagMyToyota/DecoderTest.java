@@ -8,14 +8,12 @@ import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.collections.List;
 import anywheresoftware.b4a.objects.streams.File;
 
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -39,9 +37,7 @@ public class DecoderTest {
 
     /** Starts main past the disclaimer; its activity BA serves assets and dialogs. */
     private static BA startMain() throws Exception {
-        Files.write(new java.io.File(File.getDirInternal(), "Preference.cfg").toPath(), "Agreement=1.2\n".getBytes());
-        Robolectric.buildActivity(main.class).setup();
-        Person.wait(200);
+        Person.startAgreed();
         return ReflectionHelpers.getField(main.mostCurrent, "activityBA");
     }
 

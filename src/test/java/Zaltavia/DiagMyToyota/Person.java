@@ -20,13 +20,17 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -50,6 +54,16 @@ final class Person {
         ReflectionHelpers.setStaticField(main.class, "mostCurrent", null);
         ReflectionHelpers.setStaticField(main.class, "previousOne", null);
         seen.clear();
+    }
+
+    /** Starts main in a new process, past the disclaimer (Preference.cfg holds the agreement). */
+    static ActivityController<main> startAgreed() throws Exception {
+        newProcess();
+        Files.write(new File(RuntimeEnvironment.getApplication().getFilesDir(), "Preference.cfg").toPath(),
+                "Agreement=1.2\n".getBytes());
+        ActivityController<main> c = Robolectric.buildActivity(main.class).setup();
+        wait(200);
+        return c;
     }
 
     /** Answers the next dialogs, in order, each with the button or list item of that text. */

@@ -4,17 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Jobs 11-13: the menu list, the OBD session and PID list, reply parsing and the screens it
@@ -27,10 +23,7 @@ public class ScreensTest {
 
     @Before
     public void start() throws Exception {
-        Person.newProcess();
-        File cfg = new File(RuntimeEnvironment.getApplication().getFilesDir(), "Preference.cfg");
-        Files.write(cfg.toPath(), "Agreement=1.2\n".getBytes());
-        Robolectric.buildActivity(main.class).setup();
+        Person.startAgreed();
     }
 
     private static void click(String value) throws Exception {
