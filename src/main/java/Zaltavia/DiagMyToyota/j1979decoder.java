@@ -2860,8 +2860,8 @@ public class j1979decoder {
 				case 1:
 				case 2:
 					Common.ProgressDialogShow(_ba, "Populating Pids Please Wait...");
-					// Only PIDs 0xB0 to 0xFF (176 to 255) are scanned here.
-					for (int pid = 176; pid <= 255; pid++) {
+					// All PIDs 0x00 to 0xFF (0 to 255) are scanned here.
+					for (int pid = 0; pid <= 255; pid++) {
 						// Lets the progress dialog draw while the loop runs on the UI thread.
 						Common.DoEvents();
 						if (_supportedpids[_mode][pid]) {
@@ -3460,7 +3460,7 @@ public class j1979decoder {
 			int bitmask = 256;
 			for (int n = 1; n <= 8; n++) {
 				// The first pass halves 256 to 128, so the top bit of a sets entry N+1 and bit 0
-				// of d sets entry N+32.
+				// of d sets entry N+32 (none for PID E0, whose last bit would be entry 256).
 				bitmask = (int) (bitmask / 2.0);
 				if (Bit.And(a, bitmask) == bitmask) {
 					_supportedpids[modeindex][index] = true;
@@ -3490,7 +3490,7 @@ public class j1979decoder {
 				index++;
 			}
 			bitmask = 256;
-			for (int n = 1; n <= 8; n++) {
+			for (int n = 1; n <= 8 && index <= 255; n++) {
 				bitmask = (int) (bitmask / 2.0);
 				if (Bit.And(d, bitmask) == bitmask) {
 					_supportedpids[modeindex][index] = true;

@@ -567,9 +567,9 @@ public class j1979definition {
 			break;
 		case 186:
 			if (_pidbase.equals("13"))
-				return "16-O2 B2S1 %";
+				return "16-O2 B1S3 %";
 			if (_pidbase.equals("1D"))
-				return "16-O2 B2S2 %";
+				return "16-O2 B2S1 %";
 			break;
 		case 187:
 			if (_pidbase.equals("13"))
@@ -1009,7 +1009,7 @@ public class j1979definition {
 				"34-O2 B1S1 WR Lambda", "35-O2 B1S2 WR Lambda", "36-O2 B1S3 WR Lambda", "36-O2 B2S1 WR Lambda", "37-O2 B1S4 WR Lambda",
 				"37-O2 B2S2 WR Lambda", "38-O2 B2S1 WR Lambda", "38-O2 B3S1 WR Lambda", "39-O2 B2S2 WR Lambda", "39-O2 B3S2 WR Lambda", "3A-O2 B2S3 WR Lambda",
 				"3A-O2 B4S1 WR Lambda", "3B-O2 B2S4 WR Lambda", "3B-O2 B4S2 WR Lambda",
-				"14-O2 B1S1 %", "15-O2 B1S2 %", "16-O2 B2S1 %", "16-O2 B2S2 %", "17-O2 B1S4 %", "17-O2 B2S2 %", "18-O2 B2S1 %", "18-O2 B3S1 %", "19-O2 B2S2 %", "19-O2 B3S2 %", "1A-O2 B2S3 %", "1A-O2 B4S1 %", "1B-O2 B2S4 %", "1B-O2 B4S2 %",
+				"14-O2 B1S1 %", "15-O2 B1S2 %", "16-O2 B1S3 %", "16-O2 B2S1 %", "17-O2 B1S4 %", "17-O2 B2S2 %", "18-O2 B2S1 %", "18-O2 B3S1 %", "19-O2 B2S2 %", "19-O2 B3S2 %", "1A-O2 B2S3 %", "1A-O2 B4S1 %", "1B-O2 B2S4 %", "1B-O2 B4S2 %",
 				"24-O2 B1S1 WR Volts", "25-O2 B1S2 WR Volts", "26-O2 B1S3 WR Volts", "26-O2 B2S1 WR Volts", "27-O2 B1S4 WR Volts", "27-O2 B2S2 WR Volts", "28-O2 B2S1 WR Volts",
 				"28-O2 B3S1 WR Volts", "29-O2 B2S2 WR Volts", "29-O2 B3S2 WR Volts", "2A-O2 B2S3 WR Volts", "2A-O2 B4S1 WR Volts", "2B-O2 B2S4 WR Volts", "2B-O2 B4S2 WR Volts",
 				"34-O2 B1S1 WR Volts", "35-O2 B1S2 WR Volts", "36-O2 B1S3 WR Volts", "36-O2 B2S1 WR Volts", "37-O2 B1S4 WR Volts", "37-O2 B2S2 WR Volts", "38-O2 B2S1 WR Volts",

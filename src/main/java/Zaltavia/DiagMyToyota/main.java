@@ -559,6 +559,7 @@ public class main extends Activity implements B4AActivity {
         j1979decoder._showdetails = _prefmanager.GetBoolean("ECUPrompt");
         j1979decoder._protocolname = _prefmanager.GetString("PairDevice");
         j1979decoder._busy = _prefmanager.GetBoolean("JOBD");
+        _debuglogging = _prefmanager.GetBoolean("DebugLog");
         return "";
     }
 

@@ -175,10 +175,11 @@ public class DecoderTest {
         j1979decoder._getsupportedpids(activityBA, "4100BE1F8813");
         assertEquals("1D", j1979decoder._o2sensorpid);
         assertFalse(j1979decoder._getsupportedpids(activityBA, "4300BE1FA813"));
-        // mode 1 list: the PIDs from 0xB0 on, each with its segments (B1, B2 in byte c of the A0 map)
+        // mode 1 list: every supported PID with its segments (0C, 0D from the 00 map; B1, B2 from the A0 map)
+        j1979decoder._getsupportedpids(activityBA, "410000180000");
         j1979decoder._getsupportedpids(activityBA, "41A00000C000");
-        assertEquals(Arrays.asList("State", "Accelerator 1", "Accelerator 2", "Throttle Position 2", "Throttle Request",
-                "Throttle Motor Opening", "Throttle Motor Closing"), items(j1979decoder._getpidlist(activityBA, 1, true)));
+        assertEquals(Arrays.asList("0C-Rpm", "0D-Vehicle Speed", "State", "Accelerator 1", "Accelerator 2",
+                "Throttle Position 2", "Throttle Request", "Throttle Motor Opening", "Throttle Motor Closing"), items(j1979decoder._getpidlist(activityBA, 1, true)));
         // mode 6: test IDs 01, 02; the support IDs 0x20 and (issue 6) 0x60 are not tests
         j1979decoder._getsupportedpids(activityBA, "460000C0000001");
         j1979decoder._getsupportedpids(activityBA, "46400000000001");
@@ -194,6 +195,8 @@ public class DecoderTest {
         assertEquals("0C-Rpm", j1979definition._getdescription(ba, "0C", "13", "", true));
         assertEquals("16-O2 B1S3 Volts", j1979definition._getdescription(ba, "16", "13", "A", true));
         assertEquals("16-O2 B2S1 Volts", j1979definition._getdescription(ba, "16", "1D", "A", true));
+        assertEquals("16-O2 B1S3 %", j1979definition._getdescription(ba, "16", "13", "B", true));
+        assertEquals("16-O2 B2S1 %", j1979definition._getdescription(ba, "16", "1D", "B", true));
         assertEquals("-1", j1979definition._getdescription(ba, "0c", "13", "", true));
         assertEquals("-1", j1979definition._getpidcode(ba, "0C-RPM", true));
         // every key j1979decoder._getpidlist can ask for maps back from its name
