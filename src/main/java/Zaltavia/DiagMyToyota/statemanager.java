@@ -8,8 +8,8 @@ public class statemanager {
     private static statemanager mostCurrent = new statemanager();
     public Common __c = null;
     public main _main = null;
-    public Zaltavia.DiagMyToyota.j1979definition _j1979definition = null;
-    public Zaltavia.DiagMyToyota.j1979decoder _j1979decoder = null;
+    public j1979definition _j1979definition = null;
+    public j1979decoder _j1979decoder = null;
 
     public static Object getObject() {
         throw new RuntimeException("Code module does not support this method.");
@@ -22,7 +22,6 @@ public class statemanager {
     // Returns the value stored under key in the map file, or defaultValue if absent or unreadable.
     public static String _getsetting(BA ba, String key, String dir, String fileName, String defaultValue) throws Exception {
         try {
-            new Map();
             Map map = Common.File.ReadMap(dir, fileName);
             // The loop bound is inclusive, so an empty map gives -1 and skips straight to
             // defaultValue.
@@ -31,8 +30,7 @@ public class statemanager {
             while (i <= size) {
                 // Only the first matching key is used. Values are converted to String.
                 if (map.GetKeyAt(i).equals(key)) {
-                    defaultValue = BA.ObjectToString(map.GetValueAt(i));
-                    return defaultValue;
+                    return BA.ObjectToString(map.GetValueAt(i));
                 }
                 i++;
             }
