@@ -25,15 +25,15 @@ public class j1979definition {
 
 	// Maps a PID key (PID plus suffix) to its display name; for the O2 sensor PIDs the
 	// sensor layout PID ("13" or "1D") selects the bank/sensor naming.
-	public static String _getdescription(BA ba, String _ecu, String _pidbase, String _pidcode, boolean _demo) throws Exception {
-		// The key is _ecu and _pidcode joined together and compared as one whole string by
+	public static String _getdescription(BA ba, String _pid, String _pidbase, String _segment, boolean _demo) throws Exception {
+		// The key is _pid and _segment joined together and compared as one whole string by
 		// equality, so "0C" matches but "0c" does not. switchObjectToInt returns the position of
 		// the first equal string in this list, and each case number is that position: case 14 is
 		// "0C" because "0C" is the 15th entry. Inserting, removing or reordering an entry shifts
 		// every later case number, so the list and the cases must change together. Java
 		// concatenation turns a null part into the text "null", so a null argument builds a key
 		// that matches nothing, and the method returns "-1".
-		switch (BA.switchObjectToInt(_ecu + _pidcode, "03A", "03B", "04", "05", "06A", "06B", "07A", "07B",
+		switch (BA.switchObjectToInt(_pid + _segment, "03A", "03B", "04", "05", "06A", "06B", "07A", "07B",
 				"08A", "08B", "09A", "09B", "0A", "0B", "0C", "0D", "0E", "0F",
 				"10", "11", "12", "1C", "1E", "1F", "21", "22",
 				"23", "2C", "2D", "2E", "2F", "30", "31", "32",
@@ -991,13 +991,13 @@ public class j1979definition {
 	}
 
 	// Maps a display name back to its PID key; unknown names give "-1".
-	public static String _getpidcode(BA ba, String _info, boolean _demo) throws Exception {
+	public static String _getpidcode(BA ba, String _name, boolean _demo) throws Exception {
 		// The same positional rule as _getdescription applies here, but the order differs. Here
 		// the O2 names come right after "12-Secondary Air", so position 21 is "14-O2 B1S1 Volts",
 		// while case 21 in _getdescription is "1C". Case numbers in the two methods do not line
 		// up and cannot be copied from one to the other. Matching is exact and case-sensitive. A
 		// name listed more than once can only ever reach the case for its first position.
-		switch (BA.switchObjectToInt(_info, "03-Fuel System 1", "03-Fuel System 2", "04-Load", "05-Engine Coolant Temperature",
+		switch (BA.switchObjectToInt(_name, "03-Fuel System 1", "03-Fuel System 2", "04-Load", "05-Engine Coolant Temperature",
 				"06-Short Term B1", "06-Short Term B3", "07-Long Term B1", "07-Long Term B3", "08-Short Term B2",
 				"08-Short Term B4", "09-Long Term B2", "09-Long Term B4", "0A-Fuel Rail Pressure", "0B-Manifold Pressure", "0C-Rpm", "0D-Vehicle Speed",
 				"0E-Ignition Timing", "0F-Air Temperature", "10-Mass AirFlow", "11-Throttle Position", "12-Secondary Air", "14-O2 B1S1 Volts",
