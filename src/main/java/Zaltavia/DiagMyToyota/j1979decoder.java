@@ -26,15 +26,15 @@ public class j1979decoder {
 	 * decoded. It is passed to j1979definition when descriptions are built.
 	 */
 	public static String _o2sensorpid = "";
-	public static int _sparecounter = 0;
-	public static String _lastpidtext = "";
-	public static String _lasterror = "";
-	public static String _lastresult = "";
-	public static boolean _loaded = false;
-	public static boolean _showdetails = false;
-	public static String _protocolname = "";
-	public static boolean _busy = false;
-	public static String _selectedmode = "";
+	public static int _unit = 0;
+	public static String _protocol = "";
+	public static String _speedtiming = "";
+	public static String _atst = "";
+	public static boolean _atss = false;
+	public static boolean _ecuprompt = false;
+	public static String _pairdevice = "";
+	public static boolean _jobd = false;
+	public static String _orientation = "";
 	/**
 	 * Selects the byte offsets in _decodej1979mode and _decodefaultcodes. It must match the link
 	 * protocol before any reply is decoded.
@@ -3534,15 +3534,15 @@ public class j1979decoder {
 			_supportedpids[n] = new boolean[256];
 		}
 		_o2sensorpid = "";
-		_sparecounter = 0;
-		_lastpidtext = "";
-		_lasterror = "";
-		_lastresult = "";
-		_loaded = false;
-		_showdetails = false;
-		_protocolname = "";
-		_busy = false;
-		_selectedmode = "";
+		_unit = 0;
+		_protocol = "";
+		_speedtiming = "";
+		_atst = "";
+		_atss = false;
+		_ecuprompt = false;
+		_pairdevice = "";
+		_jobd = false;
+		_orientation = "";
 		_iscanprotocol = false;
 		_sparelist = new List();
 		return "";

@@ -482,33 +482,33 @@ public class main extends Activity implements B4AActivity {
 
     public static String _loadapppreferences() throws Exception {
         try {
-            j1979decoder._sparecounter = (int) Double.parseDouble(statemanager._getsetting(mostCurrent.activityBA, "Unit",
+            j1979decoder._unit = (int) Double.parseDouble(statemanager._getsetting(mostCurrent.activityBA, "Unit",
                     File.getDirInternal(), "Preference.cfg", BA.NumberToString(1)));
-            j1979decoder._lastpidtext = statemanager._getsetting(mostCurrent.activityBA, "Protocol", File.getDirInternal(),
+            j1979decoder._protocol = statemanager._getsetting(mostCurrent.activityBA, "Protocol", File.getDirInternal(),
                     "Preference.cfg", BA.NumberToString(0));
-            j1979decoder._loaded = BA.ObjectToBoolean(statemanager._getsetting(mostCurrent.activityBA, "ATSS",
+            j1979decoder._atss = BA.ObjectToBoolean(statemanager._getsetting(mostCurrent.activityBA, "ATSS",
                     File.getDirInternal(), "Preference.cfg", BA.ObjectToString(true)));
-            j1979decoder._lasterror = statemanager._getsetting(mostCurrent.activityBA, "SpeedTiming", File.getDirInternal(),
+            j1979decoder._speedtiming = statemanager._getsetting(mostCurrent.activityBA, "SpeedTiming", File.getDirInternal(),
                     "Preference.cfg", "");
-            j1979decoder._lastresult = statemanager._getsetting(mostCurrent.activityBA, "ATST", File.getDirInternal(),
+            j1979decoder._atst = statemanager._getsetting(mostCurrent.activityBA, "ATST", File.getDirInternal(),
                     "Preference.cfg", "");
-            j1979decoder._showdetails = BA.ObjectToBoolean(statemanager._getsetting(mostCurrent.activityBA, "ECUPrompt",
+            j1979decoder._ecuprompt = BA.ObjectToBoolean(statemanager._getsetting(mostCurrent.activityBA, "ECUPrompt",
                     File.getDirInternal(), "Preference.cfg", BA.ObjectToString(false)));
-            j1979decoder._protocolname = statemanager._getsetting(mostCurrent.activityBA, "PairDevice", File.getDirInternal(),
+            j1979decoder._pairdevice = statemanager._getsetting(mostCurrent.activityBA, "PairDevice", File.getDirInternal(),
                     "Preference.cfg", "None");
-            j1979decoder._busy = BA.ObjectToBoolean(statemanager._getsetting(mostCurrent.activityBA, "JOBD",
+            j1979decoder._jobd = BA.ObjectToBoolean(statemanager._getsetting(mostCurrent.activityBA, "JOBD",
                     File.getDirInternal(), "Preference.cfg", BA.ObjectToString(false)));
-            if (j1979decoder._sparecounter == 1) {
+            if (j1979decoder._unit == 1) {
                 _prefmanager.SetString("Units", "Metric");
             } else {
                 _prefmanager.SetString("Units", "Imperial");
             }
-            _prefmanager.SetBoolean("ATSS", j1979decoder._loaded);
-            _prefmanager.SetString("SpeedTiming", j1979decoder._lasterror);
-            _prefmanager.SetString("ATST", j1979decoder._lastresult);
-            _prefmanager.SetBoolean("ECUPrompt", j1979decoder._showdetails);
-            _prefmanager.SetString("PairDevice", j1979decoder._protocolname);
-            _prefmanager.SetBoolean("JOBD", j1979decoder._busy);
+            _prefmanager.SetBoolean("ATSS", j1979decoder._atss);
+            _prefmanager.SetString("SpeedTiming", j1979decoder._speedtiming);
+            _prefmanager.SetString("ATST", j1979decoder._atst);
+            _prefmanager.SetBoolean("ECUPrompt", j1979decoder._ecuprompt);
+            _prefmanager.SetString("PairDevice", j1979decoder._pairdevice);
+            _prefmanager.SetBoolean("JOBD", j1979decoder._jobd);
         } catch (Exception e) {
             processBA.setLastException(e);
             Common.Log("AppPreferenceLoad Error");
@@ -520,23 +520,23 @@ public class main extends Activity implements B4AActivity {
 
     public static String _saveapppreferences() throws Exception {
         try {
-            statemanager._setsetting(mostCurrent.activityBA, "Unit", BA.NumberToString(j1979decoder._sparecounter),
+            statemanager._setsetting(mostCurrent.activityBA, "Unit", BA.NumberToString(j1979decoder._unit),
                     File.getDirInternal(), "Preference.cfg");
-            statemanager._setsetting(mostCurrent.activityBA, "Protocol", j1979decoder._lastpidtext, File.getDirInternal(),
+            statemanager._setsetting(mostCurrent.activityBA, "Protocol", j1979decoder._protocol, File.getDirInternal(),
                     "Preference.cfg");
-            statemanager._setsetting(mostCurrent.activityBA, "ATSS", BA.ObjectToString(j1979decoder._loaded),
+            statemanager._setsetting(mostCurrent.activityBA, "ATSS", BA.ObjectToString(j1979decoder._atss),
                     File.getDirInternal(), "Preference.cfg");
-            statemanager._setsetting(mostCurrent.activityBA, "SpeedTiming", j1979decoder._lasterror, File.getDirInternal(),
+            statemanager._setsetting(mostCurrent.activityBA, "SpeedTiming", j1979decoder._speedtiming, File.getDirInternal(),
                     "Preference.cfg");
-            statemanager._setsetting(mostCurrent.activityBA, "ATST", j1979decoder._lastresult, File.getDirInternal(),
+            statemanager._setsetting(mostCurrent.activityBA, "ATST", j1979decoder._atst, File.getDirInternal(),
                     "Preference.cfg");
-            statemanager._setsetting(mostCurrent.activityBA, "Orientation", j1979decoder._selectedmode, File.getDirInternal(),
+            statemanager._setsetting(mostCurrent.activityBA, "Orientation", j1979decoder._orientation, File.getDirInternal(),
                     "Preference.cfg");
-            statemanager._setsetting(mostCurrent.activityBA, "ECUPrompt", BA.ObjectToString(j1979decoder._showdetails),
+            statemanager._setsetting(mostCurrent.activityBA, "ECUPrompt", BA.ObjectToString(j1979decoder._ecuprompt),
                     File.getDirInternal(), "Preference.cfg");
-            statemanager._setsetting(mostCurrent.activityBA, "PairDevice", j1979decoder._protocolname, File.getDirInternal(),
+            statemanager._setsetting(mostCurrent.activityBA, "PairDevice", j1979decoder._pairdevice, File.getDirInternal(),
                     "Preference.cfg");
-            statemanager._setsetting(mostCurrent.activityBA, "JOBD", BA.ObjectToString(j1979decoder._busy),
+            statemanager._setsetting(mostCurrent.activityBA, "JOBD", BA.ObjectToString(j1979decoder._jobd),
                     File.getDirInternal(), "Preference.cfg");
         } catch (Exception e) {
             processBA.setLastException(e);
@@ -548,17 +548,17 @@ public class main extends Activity implements B4AActivity {
     public static String _applypreferences() throws Exception {
         // 1 - Metric, 2 - Imperial
         if (_prefmanager.GetString("Units").equals("Metric")) {
-            j1979decoder._sparecounter = 1;
+            j1979decoder._unit = 1;
         } else {
-            j1979decoder._sparecounter = 2;
+            j1979decoder._unit = 2;
         }
-        j1979decoder._loaded = _prefmanager.GetBoolean("ATSS");
-        j1979decoder._lasterror = _prefmanager.GetString("SpeedTiming");
-        j1979decoder._lastresult = _prefmanager.GetString("ATST");
-        j1979decoder._selectedmode = _prefmanager.GetString("Orientation");
-        j1979decoder._showdetails = _prefmanager.GetBoolean("ECUPrompt");
-        j1979decoder._protocolname = _prefmanager.GetString("PairDevice");
-        j1979decoder._busy = _prefmanager.GetBoolean("JOBD");
+        j1979decoder._atss = _prefmanager.GetBoolean("ATSS");
+        j1979decoder._speedtiming = _prefmanager.GetString("SpeedTiming");
+        j1979decoder._atst = _prefmanager.GetString("ATST");
+        j1979decoder._orientation = _prefmanager.GetString("Orientation");
+        j1979decoder._ecuprompt = _prefmanager.GetBoolean("ECUPrompt");
+        j1979decoder._pairdevice = _prefmanager.GetString("PairDevice");
+        j1979decoder._jobd = _prefmanager.GetBoolean("JOBD");
         _debuglogging = _prefmanager.GetBoolean("DebugLog");
         return "";
     }
@@ -629,10 +629,10 @@ public class main extends Activity implements B4AActivity {
             }
             _receiveddata = "";
             _checkstep = _ecode + 1;
-            if (_checkstep == 8 && !j1979decoder._loaded) {
+            if (_checkstep == 8 && !j1979decoder._atss) {
                 _checkstep = 9;
             }
-            if (_checkstep == 9 && !j1979decoder._busy) {
+            if (_checkstep == 9 && !j1979decoder._jobd) {
                 _checkstep = 15;
             }
             if (_checkstep == 12) {
@@ -666,8 +666,8 @@ public class main extends Activity implements B4AActivity {
     public static String _parsemultiresponse(int _ecode, String _contents, String _replystring) throws Exception {
         try {
             int _i = 0;
-            String[] _dataarray = new String[25];
-            Arrays.fill(_dataarray, "");
+            String[] _ecuarray = new String[25];
+            Arrays.fill(_ecuarray, "");
             String[] _replyarray = new String[25];
             Arrays.fill(_replyarray, "");
             String _result;
@@ -718,10 +718,10 @@ public class main extends Activity implements B4AActivity {
                             }
                             if (_headerlength == 6) {
                                 j1979decoder._iscanprotocol = false;
-                                _dataarray[_stringcounter] = _substr.substring(4, _headerlength);
+                                _ecuarray[_stringcounter] = _substr.substring(4, _headerlength);
                             } else {
                                 j1979decoder._iscanprotocol = true;
-                                _dataarray[_stringcounter] = _substr.substring(0, _headerlength);
+                                _ecuarray[_stringcounter] = _substr.substring(0, _headerlength);
                             }
                             _replyarray[_stringcounter] = _substr.substring(_replypos);
                             _stringcounter++;
@@ -735,7 +735,7 @@ public class main extends Activity implements B4AActivity {
                         case 18:
                             {
                                 for (_i = 0; _i <= _stringcounter - 1; _i++) {
-                                    String _str = _dataarray[_i];
+                                    String _str = _ecuarray[_i];
                                     if (_selectedecu.equals(_str.substring(0, _selectedecu.length()))) {
                                         return _replyarray[_i];
                                     }
@@ -747,11 +747,11 @@ public class main extends Activity implements B4AActivity {
                                 List _eculist = new List();
                                 _eculist.Initialize();
                                 for (_i = 0; _i <= _stringcounter - 1; _i++) {
-                                    _eculist.Add(_dataarray[_i]);
+                                    _eculist.Add(_ecuarray[_i]);
                                 }
                                 int _choice;
-                                if (j1979decoder._showdetails) {
-                                    if (!j1979decoder._showdetails || _dataarray[1].length() <= 0) {
+                                if (j1979decoder._ecuprompt) {
+                                    if (!j1979decoder._ecuprompt || _ecuarray[1].length() <= 0) {
                                         _choice = DialogResponse.CANCEL;
                                     } else {
                                         _timer_requestobd.setEnabled(false);
@@ -765,10 +765,10 @@ public class main extends Activity implements B4AActivity {
                                     _timer_requestobd.setEnabled(true);
                                 }
                                 if (_choice == DialogResponse.CANCEL) {
-                                    _selectedecu = _dataarray[0];
+                                    _selectedecu = _ecuarray[0];
                                     return _replyarray[0];
                                 }
-                                _selectedecu = _dataarray[_choice];
+                                _selectedecu = _ecuarray[_choice];
                                 return _replyarray[_choice];
                             }
                             if (_stringcounter == 1) {
@@ -796,7 +796,7 @@ public class main extends Activity implements B4AActivity {
                         case 110:
                             {
                                 for (_i = 0; _i <= _stringcounter - 1; _i++) {
-                                    String _str = _dataarray[_i];
+                                    String _str = _ecuarray[_i];
                                     if (_selectedecu.equals(_str.substring(0, _selectedecu.length()))) {
                                         j1979decoder._getsupportedpids(mostCurrent.activityBA, _replyarray[_i]);
                                         return _replyarray[_i];
@@ -813,7 +813,7 @@ public class main extends Activity implements B4AActivity {
                                 _result = "";
                                 mostCurrent._responselist.Clear();
                                 for (int _k = 0; _k <= _stringcounter - 1; _k++) {
-                                    String _str = _dataarray[_k];
+                                    String _str = _ecuarray[_k];
                                     if (_selectedecu.equals(_str.substring(0, _selectedecu.length()))) {
                                         _result = _result + _replyarray[_k] + BA.ObjectToString(Common.Chr(10));
                                         mostCurrent._responselist.Add(_replyarray[_k]);
@@ -839,7 +839,7 @@ public class main extends Activity implements B4AActivity {
                                 _result = "";
                                 mostCurrent._responselist.Clear();
                                 for (_i = 0; _i <= _stringcounter - 1; _i++) {
-                                    String _str = _dataarray[_i];
+                                    String _str = _ecuarray[_i];
                                     if (_selectedecu.equals(_str.substring(0, _selectedecu.length()))) {
                                         _result = _result + _replyarray[_i] + BA.ObjectToString(Common.Chr(10));
                                         mostCurrent._responselist.Add(_replyarray[_i]);
@@ -871,7 +871,7 @@ public class main extends Activity implements B4AActivity {
         }
     }
 
-    public static boolean _checkobdresponse(int _ecode, String _expected, String _replystring, String _contents) throws Exception {
+    public static boolean _checkobdresponse(int _ecode, String _expected, String _senddata, String _contents) throws Exception {
         if (_contents.contains(_expected) && _contents.contains(">")) {
             Common.Log("CheckOBD: Datarecieved " + _contents);
             if (_debuglogging) {
@@ -943,16 +943,16 @@ public class main extends Activity implements B4AActivity {
                 mostCurrent._debuglog.Append("CheckOBD: Attempt " + BA.NumberToString(_attemptcount)
                         + BA.ObjectToString(Common.Chr(10)));
             }
-            _sendcommand(_replystring);
-            Common.Log("CheckOBD: SendOBD2Data " + _replystring);
+            _sendcommand(_senddata);
+            Common.Log("CheckOBD: SendOBD2Data " + _senddata);
             if (_debuglogging) {
-                mostCurrent._debuglog.Append("CheckOBD: SendOBD2Data " + _replystring + BA.ObjectToString(Common.Chr(10)));
+                mostCurrent._debuglog.Append("CheckOBD: SendOBD2Data " + _senddata + BA.ObjectToString(Common.Chr(10)));
             }
         }
         return false;
     }
 
-    public static String _checkobdmode1response(int _ecode, String _expected, String _replystring, String _contents, String _pid) throws Exception {
+    public static String _checkobdmode1response(int _ecode, String _expected, String _senddata, String _contents, String _pid) throws Exception {
         if (_contents.contains(_expected) && _contents.contains(">")) {
             Common.Log("CheckOBDMode1: Datarecieved " + _contents);
             if (_debuglogging) {
@@ -982,7 +982,7 @@ public class main extends Activity implements B4AActivity {
                 case 2:
                     {
                         _listindex++;
-                        int _pidid = Bit.ParseInt(_replystring.substring(2, 4), 16) + 32;
+                        int _pidid = Bit.ParseInt(_senddata.substring(2, 4), 16) + 32;
                         if (_pidid != 256 && j1979decoder._supportedpids[2][_pidid]) {
                             break;
                         }
@@ -994,7 +994,7 @@ public class main extends Activity implements B4AActivity {
                 case 3:
                     {
                         _listindex++;
-                        int _pidid = Bit.ParseInt(_replystring.substring(2, 4), 16) + 32;
+                        int _pidid = Bit.ParseInt(_senddata.substring(2, 4), 16) + 32;
                         if (_pidid != 256 && j1979decoder._supportedpids[6][_pidid]) {
                             break;
                         }
@@ -1065,10 +1065,10 @@ public class main extends Activity implements B4AActivity {
                 }
                 _receiveddata = "";
             } else {
-                _sendcommand(_replystring);
-                Common.Log("CheckOBDMode1: SendOBDData " + _replystring);
+                _sendcommand(_senddata);
+                Common.Log("CheckOBDMode1: SendOBDData " + _senddata);
                 if (_debuglogging) {
-                    mostCurrent._debuglog.Append("CheckOBDMode1: SendOBDData " + _replystring
+                    mostCurrent._debuglog.Append("CheckOBDMode1: SendOBDData " + _senddata
                             + BA.ObjectToString(Common.Chr(10)));
                 }
             }
@@ -1077,34 +1077,34 @@ public class main extends Activity implements B4AActivity {
     }
 
     public static String _buildpreferencescreen() throws Exception {
-        preferenceactivity.PreferenceCategoryWrapper _cat1 = new preferenceactivity.PreferenceCategoryWrapper();
-        preferenceactivity.PreferenceCategoryWrapper _cat2 = new preferenceactivity.PreferenceCategoryWrapper();
-        preferenceactivity.PreferenceCategoryWrapper _cat3 = new preferenceactivity.PreferenceCategoryWrapper();
-        preferenceactivity.PreferenceCategoryWrapper _cat0 = new preferenceactivity.PreferenceCategoryWrapper();
-        preferenceactivity.PreferenceCategoryWrapper _c1 = new preferenceactivity.PreferenceCategoryWrapper();
-        preferenceactivity.PreferenceCategoryWrapper _jobd = new preferenceactivity.PreferenceCategoryWrapper();
+        preferenceactivity.PreferenceCategoryWrapper _devicecategory = new preferenceactivity.PreferenceCategoryWrapper();
+        preferenceactivity.PreferenceCategoryWrapper _unitscategory = new preferenceactivity.PreferenceCategoryWrapper();
+        preferenceactivity.PreferenceCategoryWrapper _orientationcategory = new preferenceactivity.PreferenceCategoryWrapper();
+        preferenceactivity.PreferenceCategoryWrapper _ecucategory = new preferenceactivity.PreferenceCategoryWrapper();
+        preferenceactivity.PreferenceCategoryWrapper _debuglogcategory = new preferenceactivity.PreferenceCategoryWrapper();
+        preferenceactivity.PreferenceCategoryWrapper _jobdcategory = new preferenceactivity.PreferenceCategoryWrapper();
         _prefscreen.Initialize("Preference", "");
-        _cat2.Initialize("Units");
-        _cat2.AddList("Units", "Units", "Metric or Imperial System", "",
+        _unitscategory.Initialize("Units");
+        _unitscategory.AddList("Units", "Units", "Metric or Imperial System", "",
                 Common.ArrayToList(new String[]{"Metric", "Imperial"}));
         Map _pairedmap = _serial.GetPairedDevices();
-        List _list0 = new List();
-        _list0.Initialize();
-        _list0.Add("None");
-        for (int _i1 = 0; _i1 <= _pairedmap.getSize() - 1; _i1++) {
-            _list0.Add(_pairedmap.GetKeyAt(_i1));
+        List _devicenames = new List();
+        _devicenames.Initialize();
+        _devicenames.Add("None");
+        for (int _i = 0; _i <= _pairedmap.getSize() - 1; _i++) {
+            _devicenames.Add(_pairedmap.GetKeyAt(_i));
         }
-        _cat0.Initialize("ECU/Device Options");
-        _cat0.AddCheckBox("ECUPrompt", "No Prompt Single ECU", "Check to Avoid Prompt from Single ECU Response",
+        _ecucategory.Initialize("ECU/Device Options");
+        _ecucategory.AddCheckBox("ECUPrompt", "No Prompt Single ECU", "Check to Avoid Prompt from Single ECU Response",
                 false);
-        _cat0.AddList("PairDevice", "Paired Device",
-                "Avoid Prompt by Selecting the Correct OBD II Bluetooth Paired Device", "None", _list0);
-        _c1.Initialize("Debug Log");
-        _c1.AddCheckBox("DebugLog", "Enable Debug Log",
+        _ecucategory.AddList("PairDevice", "Paired Device",
+                "Avoid Prompt by Selecting the Correct OBD II Bluetooth Paired Device", "None", _devicenames);
+        _debuglogcategory.Initialize("Debug Log");
+        _debuglogcategory.AddCheckBox("DebugLog", "Enable Debug Log",
                 "Send Log Data to the Developer for Debugging.  External Drive(SD Card) is Required.  Debug Log File is Saved as "
                 + _logfolder + "", false);
-        _cat3.Initialize("Screen Orientation");
-        _cat3.AddList("Orientation", "Screen Orientation",
+        _orientationcategory.Initialize("Screen Orientation");
+        _orientationcategory.AddList("Orientation", "Screen Orientation",
                 "Choose Portrait, Landscape, or Both Orientations." + BA.ObjectToString(Common.Chr(10))
                 + "App Restart Required", "Both", Common.ArrayToList(new String[]{"Portrait", "Landscape", "Both"}));
         List _listhex = new List();
@@ -1116,20 +1116,20 @@ public class main extends Activity implements B4AActivity {
             }
             _listhex.Add(_hex.toUpperCase());
         }
-        _cat1.Initialize("Device Options (Advanced User)");
-        _cat1.AddCheckBox("ATSS", "ATSS", "Use Standard Search Order (J1978)", true);
-        _cat1.AddList("SpeedTiming", "Adaptive Timing Control", "Automatic Timeout Speed Control", "",
+        _devicecategory.Initialize("Device Options (Advanced User)");
+        _devicecategory.AddCheckBox("ATSS", "ATSS", "Use Standard Search Order (J1978)", true);
+        _devicecategory.AddList("SpeedTiming", "Adaptive Timing Control", "Automatic Timeout Speed Control", "",
                 Common.ArrayToList(new String[]{"", "", ""}));
-        _cat1.AddList("ATST", "ATST Value", "Select a Value for ATST.  Used with AT0.", "", _listhex);
-        _jobd.Initialize("BETA - JOBD Option");
-        _jobd.AddCheckBox("JOBD", "Japan OBD",
+        _devicecategory.AddList("ATST", "ATST Value", "Select a Value for ATST.  Used with AT0.", "", _listhex);
+        _jobdcategory.Initialize("BETA - JOBD Option");
+        _jobdcategory.AddCheckBox("JOBD", "Japan OBD",
                 "Select this for JOBD Compliant Vehicles." + BA.ObjectToString(Common.Chr(10))
                 + "Notice:  Select the Correct Adaptor Protocol when using this option.", false);
-        _prefscreen.AddPreferenceCategory(_cat2);
-        _prefscreen.AddPreferenceCategory(_cat3);
-        _prefscreen.AddPreferenceCategory(_cat0);
-        _prefscreen.AddPreferenceCategory(_jobd);
-        _prefscreen.AddPreferenceCategory(_cat1);
+        _prefscreen.AddPreferenceCategory(_unitscategory);
+        _prefscreen.AddPreferenceCategory(_orientationcategory);
+        _prefscreen.AddPreferenceCategory(_ecucategory);
+        _prefscreen.AddPreferenceCategory(_jobdcategory);
+        _prefscreen.AddPreferenceCategory(_devicecategory);
         return "";
     }
 
@@ -1387,10 +1387,10 @@ public class main extends Activity implements B4AActivity {
         _protocols.Add("CAN (11/250)");
         _protocols.Add("CAN (29/250)");
         _protocols.Add("J1939 CAN (29/250)");
-        int _choice = Common.InputList(_protocols, "Select a Protocol", (int) Double.parseDouble(j1979decoder._lastpidtext),
+        int _choice = Common.InputList(_protocols, "Select a Protocol", (int) Double.parseDouble(j1979decoder._protocol),
                 mostCurrent.activityBA);
         if (_choice != DialogResponse.CANCEL) {
-            j1979decoder._lastpidtext = BA.NumberToString(_choice);
+            j1979decoder._protocol = BA.NumberToString(_choice);
         }
         return "";
     }
@@ -1406,10 +1406,10 @@ public class main extends Activity implements B4AActivity {
                 _devices.Add(_pairedmap.GetKeyAt(_i));
             }
             int _choice;
-            if (j1979decoder._protocolname.equals("None")) {
+            if (j1979decoder._pairdevice.equals("None")) {
                 _choice = Common.InputList(_devices, "Choose device", -1, mostCurrent.activityBA);
             } else {
-                _choice = _devices.IndexOf(j1979decoder._protocolname);
+                _choice = _devices.IndexOf(j1979decoder._pairdevice);
                 if (_choice == -1) {
                     // the saved device is no longer paired
                     _choice = Common.InputList(_devices, "Choose device", -1, mostCurrent.activityBA);
@@ -1490,9 +1490,9 @@ public class main extends Activity implements B4AActivity {
         _units.Initialize();
         _units.Add("Metric");
         _units.Add("Imperial");
-        int _choice = Common.InputList(_units, "Select a Unit", j1979decoder._sparecounter - 1, mostCurrent.activityBA);
+        int _choice = Common.InputList(_units, "Select a Unit", j1979decoder._unit - 1, mostCurrent.activityBA);
         if (_choice != DialogResponse.CANCEL) {
-            j1979decoder._sparecounter = _choice + 1;
+            j1979decoder._unit = _choice + 1;
         }
         return "";
     }
@@ -1516,15 +1516,10 @@ public class main extends Activity implements B4AActivity {
         _prefmanager = new preferenceactivity.PreferenceManager();
         _prefscreen = new preferenceactivity.PreferenceScreenWrapper();
         _phone = new Phone();
-        _edition = "";
         _edition = BA.__b(new byte[]{}, 659929);
-        _logfolder = "";
         _logfolder = BA.__b(new byte[]{}, 233819);
-        _maxattempts = 0;
         _maxattempts = 2;
-        _maxmodeattempts = 0;
         _maxmodeattempts = 3;
-        _maxtimeouts = 0;
         _maxtimeouts = 3;
         _wakestate = new Phone.PhoneWakeState();
         _bluetoothadmin = new Serial.BluetoothAdmin();
@@ -1561,7 +1556,7 @@ public class main extends Activity implements B4AActivity {
                     break;
                 case 103:
                     _addpidline(_index, j1979decoder._decodej1979mode(mostCurrent.activityBA, _str.substring(_pos),
-                            BA.NumberToString(j1979decoder._sparecounter), _pid, true));
+                            BA.NumberToString(j1979decoder._unit), _pid, true));
                     break;
                 case 105:
                     _decodedlist.AddAll(j1979decoder._decodereadiness(mostCurrent.activityBA, _str.substring(_pos)));
@@ -1576,7 +1571,7 @@ public class main extends Activity implements B4AActivity {
                     break;
                 case 109:
                     _showpiddetail(_index, j1979decoder._decodej1979mode(mostCurrent.activityBA, _str.substring(_pos),
-                            BA.NumberToString(j1979decoder._sparecounter), _pid, true));
+                            BA.NumberToString(j1979decoder._unit), _pid, true));
                     break;
                 case 111:
                     _showvehicleinfo(mostCurrent._responselist, _index);
@@ -1821,7 +1816,7 @@ public class main extends Activity implements B4AActivity {
 
     public static String _addpidline(int _i, String _freezedata) throws Exception {
         String _pidcode = j1979definition._getpidcode(mostCurrent.activityBA, BA.ObjectToString(mostCurrent._datapidlist.Get(_i)), true);
-        String _units = j1979decoder._getunit(mostCurrent.activityBA, _pidcode, BA.NumberToString(j1979decoder._sparecounter), true);
+        String _units = j1979decoder._getunit(mostCurrent.activityBA, _pidcode, BA.NumberToString(j1979decoder._unit), true);
         String _piddetail = BA.ObjectToString(mostCurrent._datapidlist.Get(_i));
         if (_units.equals(BA.NumberToString(-1)) || _freezedata.equals("NO DATA")) {
             _units = "";
@@ -1835,32 +1830,32 @@ public class main extends Activity implements B4AActivity {
         return "";
     }
 
-    public static String _showpiddetail(int _i, String _freezedata) throws Exception {
+    public static String _showpiddetail(int _i, String _value) throws Exception {
         mostCurrent._menulist.Clear();
         mostCurrent._menulist.AddSingleLine2("Back", "Back");
         mostCurrent._menulist.AddSingleLine2("Pid List", "Mode1PidList");
         mostCurrent._menulist.AddSingleLine2("Previous", "PidListBack");
         mostCurrent._menulist.AddSingleLine2("Next", "PidListForward");
         String _pidcode = j1979definition._getpidcode(mostCurrent.activityBA, BA.ObjectToString(_pidlist.Get(_i)), true);
-        String _units = j1979decoder._getunit(mostCurrent.activityBA, _pidcode, BA.NumberToString(j1979decoder._sparecounter), true);
+        String _units = j1979decoder._getunit(mostCurrent.activityBA, _pidcode, BA.NumberToString(j1979decoder._unit), true);
         String _piddetail = BA.ObjectToString(_pidlist.Get(_i));
-        String _shownunits = _units.equals(BA.NumberToString(-1)) || _freezedata.equals("NO DATA") ? "" : _units;
-        mostCurrent._menulist.AddTwoLines(_piddetail, _freezedata + " " + _shownunits);
+        String _shownunits = _units.equals(BA.NumberToString(-1)) || _value.equals("NO DATA") ? "" : _units;
+        mostCurrent._menulist.AddTwoLines(_piddetail, _value + " " + _shownunits);
         return "";
     }
 
     public static String _showtestresults(List _results) throws Exception {
         for (int _i = 0; _i <= _results.getSize() - 1; _i++) {
             String _result = j1979decoder._decodetestresult(mostCurrent.activityBA, BA.ObjectToString(_results.Get(_i)), 1);
-            String _lowlimit = j1979decoder._decodetestresult(mostCurrent.activityBA, BA.ObjectToString(_results.Get(_i)), 2);
-            String _suffix = j1979decoder._decodetestresult(mostCurrent.activityBA, BA.ObjectToString(_results.Get(_i)), 3);
+            String _limit = j1979decoder._decodetestresult(mostCurrent.activityBA, BA.ObjectToString(_results.Get(_i)), 2);
+            String _verdict = j1979decoder._decodetestresult(mostCurrent.activityBA, BA.ObjectToString(_results.Get(_i)), 3);
             String _testname = j1979decoder._decodetestresult(mostCurrent.activityBA, BA.ObjectToString(_results.Get(_i)), 4);
-            String _highlimit = j1979decoder._decodetestresult(mostCurrent.activityBA, BA.ObjectToString(_results.Get(_i)), 5);
+            String _limittype = j1979decoder._decodetestresult(mostCurrent.activityBA, BA.ObjectToString(_results.Get(_i)), 5);
             if (_edition.equals("Lite") && mostCurrent._menulist.getSize() > 3) {
                 mostCurrent._menulist.AddTwoLines(_testname,
-                        "" + _highlimit + ": Result XXXX" + BA.ObjectToString(Common.Chr(10)) + "Lite Version");
+                        "" + _limittype + ": Result XXXX" + BA.ObjectToString(Common.Chr(10)) + "Lite Version");
             } else {
-                mostCurrent._menulist.AddTwoLines(_testname, "Limit " + _lowlimit + " " + _highlimit + ": Result " + _result + _suffix);
+                mostCurrent._menulist.AddTwoLines(_testname, "Limit " + _limit + " " + _limittype + ": Result " + _result + _verdict);
             }
         }
         return "";
@@ -1923,7 +1918,7 @@ public class main extends Activity implements B4AActivity {
                                 _timer_timeout.setInterval(600L);
                                 break;
                             case 15:
-                                if (j1979decoder._lastpidtext.equals(BA.NumberToString(0))) {
+                                if (j1979decoder._protocol.equals(BA.NumberToString(0))) {
                                     _timer_timeout.setInterval(10000L);
                                     break;
                                 }
@@ -1935,9 +1930,7 @@ public class main extends Activity implements B4AActivity {
                         if (_checkstep == 0) {
                             Common.ToastMessageShow("Checking Bluetooth Device and Vehicle ECU", false);
                         }
-                        String _hex = Bit.ToHexString((int) Double.parseDouble(j1979decoder._lastpidtext));
-                        String _id = j1979decoder._lasterror;
-                        String _id2 = j1979decoder._lastresult;
+                        String _hex = Bit.ToHexString((int) Double.parseDouble(j1979decoder._protocol));
                         switch (_checkstep) {
                             case 0:
                                 _checkelmresponse(_checkstep, ">", "", _receiveddata);
@@ -1955,10 +1948,10 @@ public class main extends Activity implements B4AActivity {
                                 _checkelmresponse(_checkstep, "", "", _receiveddata);
                                 break;
                             case 5:
-                                _checkelmresponse(_checkstep, "", "" + _id, _receiveddata);
+                                _checkelmresponse(_checkstep, "", "" + j1979decoder._speedtiming, _receiveddata);
                                 break;
                             case 6:
-                                _checkelmresponse(_checkstep, "", "ATST" + _id2, _receiveddata);
+                                _checkelmresponse(_checkstep, "", "ATST" + j1979decoder._atst, _receiveddata);
                                 break;
                             case 7:
                                 _checkelmresponse(_checkstep, ">", "ATAL", _receiveddata);

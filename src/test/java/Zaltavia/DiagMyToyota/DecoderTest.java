@@ -21,7 +21,7 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * Job 15 and the decoder slips of issue 6: the public calls of j1979decoder, j1979definition and
  * statemanager, made as main makes them, on replies made here. Units are passed as main passes
- * BA.NumberToString(j1979decoder._sparecounter): "1" metric, "2" imperial.
+ * BA.NumberToString(j1979decoder._unit): "1" metric, "2" imperial.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DecoderTest {

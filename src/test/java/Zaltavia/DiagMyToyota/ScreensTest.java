@@ -136,7 +136,7 @@ public class ScreensTest {
         main._selectedecu = "18DAF110";
         assertEquals("4100BE1FA813", parse(19, "18DAF110064100BE1FA813\n\n>", "4100"));
 
-        j1979decoder._showdetails = true;
+        j1979decoder._ecuprompt = true;
         int dialogs = Person.seen.size();
         assertEquals("4100BE1FA813C4", parse(15, "486B104100BE1FA813C4\n\n>", "4100"));
         assertEquals(dialogs, Person.seen.size());

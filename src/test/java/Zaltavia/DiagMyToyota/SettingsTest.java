@@ -56,7 +56,7 @@ public class SettingsTest {
     public void preferenceScreenChoiceIsAppliedSavedAndReadBack() throws Exception {
         writeCfg("Agreement=1.2\n");
         ActivityController<main> c = start();
-        assertEquals(1, j1979decoder._sparecounter);
+        assertEquals(1, j1979decoder._unit);
         Person.menu(c.get(), "Preference");
         Intent intent = shadowOf(c.get()).getNextStartedActivity();
         c.pause();
@@ -77,9 +77,9 @@ public class SettingsTest {
         s.pause().stop().destroy();
         c.resume();
         Person.wait(200);
-        assertEquals(2, j1979decoder._sparecounter);
-        assertEquals("Landscape", j1979decoder._selectedmode);
-        assertEquals(ADAPTER, j1979decoder._protocolname);
+        assertEquals(2, j1979decoder._unit);
+        assertEquals("Landscape", j1979decoder._orientation);
+        assertEquals(ADAPTER, j1979decoder._pairdevice);
 
         c.pause();
         assertEquals(map("Agreement", "1.2", "Unit", "2", "Protocol", "0", "ATSS", "true", "SpeedTiming", "",
@@ -89,7 +89,7 @@ public class SettingsTest {
         c = start();
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, c.get().getRequestedOrientation());
-        assertEquals(2, j1979decoder._sparecounter);
+        assertEquals(2, j1979decoder._unit);
     }
 
     // Job 4's load: a missing file gives the defaults; every stored key lands in j1979decoder and
@@ -126,7 +126,7 @@ public class SettingsTest {
         Person.answer("Imperial");
         main._mnuunits_click();
         assertEquals("Select a Unit |  | (Metric) (Imperial)", Person.seen.get(Person.seen.size() - 1));
-        assertEquals(2, j1979decoder._sparecounter);
+        assertEquals(2, j1979decoder._unit);
         int[] checked = {-1};
         Dialog answered = ShadowDialog.getLatestDialog();
         Thread t = new Thread(() -> {
@@ -147,7 +147,7 @@ public class SettingsTest {
         main._mnuunits_click();
         t.interrupt();
         assertEquals(1, checked[0]);
-        assertEquals(2, j1979decoder._sparecounter);
+        assertEquals(2, j1979decoder._unit);
     }
 
     /** Starts main as Android does after the process starts (main's statics fresh), answering the
@@ -173,9 +173,9 @@ public class SettingsTest {
     private static void assertDecoder(int unit, String protocol, boolean atss, String timing, String atst,
             boolean ecuPrompt, String device, boolean jobd) {
         assertEquals(Arrays.asList(unit, protocol, atss, timing, atst, ecuPrompt, device, jobd),
-                Arrays.asList(j1979decoder._sparecounter, j1979decoder._lastpidtext, j1979decoder._loaded,
-                        j1979decoder._lasterror, j1979decoder._lastresult, j1979decoder._showdetails,
-                        j1979decoder._protocolname, j1979decoder._busy));
+                Arrays.asList(j1979decoder._unit, j1979decoder._protocol, j1979decoder._atss,
+                        j1979decoder._speedtiming, j1979decoder._atst, j1979decoder._ecuprompt,
+                        j1979decoder._pairdevice, j1979decoder._jobd));
     }
 
     private static Map<String, Object> map(Object... kv) {
