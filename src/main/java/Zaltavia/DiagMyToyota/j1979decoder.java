@@ -2063,21 +2063,21 @@ public class j1979decoder {
 	 * (_str 420200) into codes such as P0133. Each code takes two data bytes. Codes are appended
 	 * in reply order. If a failure occurs, the codes gathered up to that point are returned.
 	 */
-	public static List _decodefaultcodes(BA _ba, List _modeout, String _str) throws Exception {
-		List pidlist = null;
+	public static List _decodefaultcodes(BA _ba, List _replies, String _str) throws Exception {
+		List codes = null;
 		try {
-			String sub = "";
+			String systemletter = "";
 			String[] array = new String[255];
 			Arrays.fill(array, "");
-			pidlist = new List();
-			pidlist.Initialize();
+			codes = new List();
+			codes.Initialize();
 			String[] databytes = new String[257];
 			Arrays.fill(databytes, "");
 			int byteselect = 0;
-			int last = _modeout.getSize() - 1;
+			int last = _replies.getSize() - 1;
 			String len = "";
 			for (int j = 0; j <= last; j++) {
-				String response = BA.ObjectToString(_modeout.Get(j));
+				String response = BA.ObjectToString(_replies.Get(j));
 				if (!_iscanprotocol) {
 					if (_str.equals("420200")) {
 						len = BA.NumberToString(response.length() - 6);
@@ -2120,29 +2120,29 @@ public class j1979decoder {
 					if (!databytes[i + 1].equals("")) {
 						c++;
 						Common.Log("DataByte....." + databytes[i]);
-						int bitarray = Bit.ParseInt(databytes[i], 16);
+						int firstbyte = Bit.ParseInt(databytes[i], 16);
 						String highbit;
 						// Bits 7 and 6 of the first byte form the two-character key below, in the
 						// order bit 7 then bit 6.
-						if (Bit.And(bitarray, 128) == 128) {
+						if (Bit.And(firstbyte, 128) == 128) {
 							highbit = "1";
 						} else {
 							highbit = "0";
 						}
 						// the two top bits select the DTC system letter
-						switch (BA.switchObjectToInt(Bit.And(bitarray, 64) == 64 ? highbit + "1" : highbit + "0", "00", "01", "10",
+						switch (BA.switchObjectToInt(Bit.And(firstbyte, 64) == 64 ? highbit + "1" : highbit + "0", "00", "01", "10",
 								"11")) {
 							case 0:
-								sub = "P";
+								systemletter = "P";
 								break;
 							case 1:
-								sub = "C";
+								systemletter = "C";
 								break;
 							case 2:
-								sub = "B";
+								systemletter = "B";
 								break;
 							case 3:
-								sub = "U";
+								systemletter = "U";
 								break;
 							default:
 								break;
@@ -2167,30 +2167,30 @@ public class j1979decoder {
 						}
 						// Worked example: bytes C1 and 23 give U, then 01 and 23, so the code is
 						// "U0123". Bytes 01 and 33 give "P0133".
-						array[c] = sub + codehigh + codelow;
+						array[c] = systemletter + codehigh + codelow;
 						// c counts codes across all replies, so array[c] mirrors the list position
 						// plus one.
-						pidlist.Add(array[c]);
+						codes.Add(array[c]);
 						// the second byte of the code was consumed as well
 						i++;
 					}
 				}
 			}
-			return pidlist;
+			return codes;
 		} catch (Exception ex) {
 			(_ba.processBA != null ? _ba.processBA : _ba).setLastException(ex);
 			Common.Log("J1979DecoderMode3 Exception Fault");
 		}
-		return pidlist;
+		return codes;
 	}
 
 	/**
-	 * Decodes a mode 45 reply. The PID selects the test and _ontype selects the byte: 1 for a, 2
+	 * Decodes a mode 45 reply. The PID selects the test and _bytenumber selects the byte: 1 for a, 2
 	 * for b, 3 for c. The byte at chars 4 to 6 is not decoded, so a starts at char 6. The result
-	 * is "-1" for another mode, a missing byte, an _ontype outside 1..3, a PID outside 01..0A or a
+	 * is "-1" for another mode, a missing byte, a _bytenumber outside 1..3, a PID outside 01..0A or a
 	 * parse failure.
 	 */
-	public static String _decodeo2sensortest(BA _ba, String _str, int _ontype) throws Exception {
+	public static String _decodeo2sensortest(BA _ba, String _str, int _bytenumber) throws Exception {
 		String result;
 		try {
 			String mod = _str.length() >= 2 ? _str.substring(0, 2) : "";
@@ -2219,8 +2219,8 @@ public class j1979decoder {
 					c = "";
 				}
 				// pick the byte to decode
-				switch (_ontype) {
-					// _ontype 1 keeps a as it is. The other choices copy their byte into a, so the
+				switch (_bytenumber) {
+					// _bytenumber 1 keeps a as it is. The other choices copy their byte into a, so the
 					// switch below reads only a.
 					case 1:
 						if (!a.equals("")) {
@@ -2329,11 +2329,11 @@ public class j1979decoder {
 	}
 
 	/**
-	 * Decodes a mode 46 reply. The PID is at chars 2 to 4, the test ID byte v6 at chars 4 to 6,
-	 * then bytes a to d. _ontype 1 returns the value a*256+b, 2 the limit c*256+d, 3 PASS or FAIL,
+	 * Decodes a mode 46 reply. The PID is at chars 2 to 4, the test ID byte, testid, at chars 4 to 6,
+	 * then bytes a to d. _field 1 returns the value a*256+b, 2 the limit c*256+d, 3 PASS or FAIL,
 	 * 4 a "Test ID" label and 5 "Min" or "Max". Anything else, or a failure, gives "-1".
 	 */
-	public static String _decodetestresult(BA _ba, String _str, int _ontype) throws Exception {
+	public static String _decodetestresult(BA _ba, String _str, int _field) throws Exception {
 		String result;
 		try {
 			String mod = "";
@@ -2342,7 +2342,7 @@ public class j1979decoder {
 			}
 			String pid = _str.length() >= 4 ? _str.substring(2, 4) : "";
 			if (_str.length() >= 6) {
-				String v6 = BA.NumberToString(Bit.ParseInt(_str.substring(4, 6), 16));
+				String testid = BA.NumberToString(Bit.ParseInt(_str.substring(4, 6), 16));
 				if (mod.equals("46")) {
 					String a;
 					if (_str.length() >= 8) {
@@ -2368,7 +2368,7 @@ public class j1979decoder {
 					} else {
 						d = "";
 					}
-					switch (_ontype) {
+					switch (_field) {
 						case 1:
 							if (!a.equals("") && !b.equals("")) {
 								return BA.NumberToString(Double.parseDouble(a) * 256.0 + Double.parseDouble(b));
@@ -2382,36 +2382,36 @@ public class j1979decoder {
 						case 3:
 							if (!a.equals("") && !b.equals("") && !c.equals("") && !d.equals("")) {
 								// Worked example: a value of 0x012C = 300 against a limit of
-								// 0x00FA = 250 is PASS when v6 has its high bit set, because 300
+								// 0x00FA = 250 is PASS when testid has its high bit set, because 300
 								// >= 250. With the bit clear it is FAIL, because 300 > 250. The
 								// result starts with a newline.
-								String sub = BA.NumberToString(Double.parseDouble(a) * 256.0 + Double.parseDouble(b));
-								String d1 = BA.NumberToString(Double.parseDouble(c) * 256.0 + Double.parseDouble(d));
+								String value = BA.NumberToString(Double.parseDouble(a) * 256.0 + Double.parseDouble(b));
+								String limit = BA.NumberToString(Double.parseDouble(c) * 256.0 + Double.parseDouble(d));
 								// the high bit of the test ID marks a minimum limit
-								return Bit.And((int) Double.parseDouble(v6), 128) == 128
-										? Double.parseDouble(sub) >= Double.parseDouble(d1)
+								return Bit.And((int) Double.parseDouble(testid), 128) == 128
+										? Double.parseDouble(value) >= Double.parseDouble(limit)
 										? BA.ObjectToString(Common.Chr(10)) + "PASS"
 										: BA.ObjectToString(Common.Chr(10)) + "FAIL"
-										: Double.parseDouble(sub) <= Double.parseDouble(d1)
+										: Double.parseDouble(value) <= Double.parseDouble(limit)
 										? BA.ObjectToString(Common.Chr(10)) + "PASS"
 										: BA.ObjectToString(Common.Chr(10)) + "FAIL";
 							}
 							break;
 						case 4:
-							if (!v6.equals("")) {
-								// The high bit is dropped before formatting. For example, v6 =
+							if (!testid.equals("")) {
+								// The high bit is dropped before formatting. For example, testid =
 								// 0x85 shows as "05", so PID 01 gives "Test ID: 01 05".
-								String writedata1 = Bit.And((int) Double.parseDouble(v6), 128) == 128
-										? BA.NumberToString(Double.parseDouble(v6) - 128.0) : v6;
-								String hex = Bit.ToHexString((int) Double.parseDouble(writedata1));
+								String idnumber = Bit.And((int) Double.parseDouble(testid), 128) == 128
+										? BA.NumberToString(Double.parseDouble(testid) - 128.0) : testid;
+								String hex = Bit.ToHexString((int) Double.parseDouble(idnumber));
 								return "Test ID: " + pid + " " + (hex.length() == 1 ? "0" + hex : hex).toUpperCase();
 							}
 							break;
 						case 5:
-							if (!v6.equals("")) {
+							if (!testid.equals("")) {
 								// This uses the same high bit that chooses the PASS comparison
 								// above.
-								return Bit.And((int) Double.parseDouble(v6), 128) == 128 ? "Min" : "Max";
+								return Bit.And((int) Double.parseDouble(testid), 128) == 128 ? "Min" : "Max";
 							}
 							break;
 						default:
@@ -2439,7 +2439,7 @@ public class j1979decoder {
 	 * follow from char 6. This method has no catch, so a malformed hex pair throws out to the
 	 * caller. A reply shorter than 6 characters, or one of another mode, gives "-1".
 	 */
-	public static String _decodevehicleinfo(BA _ba, String _str, int _ontype) throws Exception {
+	public static String _decodevehicleinfo(BA _ba, String _str, int _field) throws Exception {
 		int index = 0;
 		String mod = "";
 		String[] databytes = new String[4];
@@ -2477,9 +2477,9 @@ public class j1979decoder {
 					databytes[3] = "";
 				}
 				result = "";
-				// With _ontype 0 only the label for PID 02, 04 or 06 is returned. Any other value
+				// With _field 0 only the label for PID 02, 04 or 06 is returned. Any other value
 				// returns the decoded data.
-				if (_ontype == 0) {
+				if (_field == 0) {
 					switch (BA.switchObjectToInt(pid, "02", "04", "06")) {
 						case 0:
 							return "VIN";
@@ -2540,8 +2540,8 @@ public class j1979decoder {
 		String pid = "";
 		String mod = "";
 		String a = "";
-		List pidlist = new List();
-		pidlist.Initialize();
+		List locations = new List();
+		locations.Initialize();
 		try {
 			if (_str.length() >= 2) {
 				mod = _str.substring(0, 2);
@@ -2579,42 +2579,42 @@ public class j1979decoder {
 					// PID 13 has four sensors per bank over two banks. For example, a = 0x33 lists
 					// Bank 1 Sensors 1 and 2 and Bank 2 Sensors 1 and 2.
 					if (Bit.And((int) Double.parseDouble(a), 1) == 1) {
-						pidlist.Add("Bank 1 Sensor 1 Present");
+						locations.Add("Bank 1 Sensor 1 Present");
 					}
 				}
 				if (!a.equals("")) {
 					if (Bit.And((int) Double.parseDouble(a), 2) == 2) {
-						pidlist.Add("Bank 1 Sensor 2 Present");
+						locations.Add("Bank 1 Sensor 2 Present");
 					}
 				}
 				if (!a.equals("")) {
 					if (Bit.And((int) Double.parseDouble(a), 4) == 4) {
-						pidlist.Add("Bank 1 Sensor 3 Present");
+						locations.Add("Bank 1 Sensor 3 Present");
 					}
 				}
 				if (!a.equals("")) {
 					if (Bit.And((int) Double.parseDouble(a), 8) == 8) {
-						pidlist.Add("Bank 1 Sensor 4 Present");
+						locations.Add("Bank 1 Sensor 4 Present");
 					}
 				}
 				if (!a.equals("")) {
 					if (Bit.And((int) Double.parseDouble(a), 16) == 16) {
-						pidlist.Add("Bank 2 Sensor 1 Present");
+						locations.Add("Bank 2 Sensor 1 Present");
 					}
 				}
 				if (!a.equals("")) {
 					if (Bit.And((int) Double.parseDouble(a), 32) == 32) {
-						pidlist.Add("Bank 2 Sensor 2 Present");
+						locations.Add("Bank 2 Sensor 2 Present");
 					}
 				}
 				if (!a.equals("")) {
 					if (Bit.And((int) Double.parseDouble(a), 64) == 64) {
-						pidlist.Add("Bank 2 Sensor 3 Present");
+						locations.Add("Bank 2 Sensor 3 Present");
 					}
 				}
 				if (!a.equals("")) {
 					if (Bit.And((int) Double.parseDouble(a), 128) == 128) {
-						pidlist.Add("Bank 2 Sensor 4 Present");
+						locations.Add("Bank 2 Sensor 4 Present");
 					}
 				}
 			} else if (pid.equals("1D")) {
@@ -2622,42 +2622,42 @@ public class j1979decoder {
 				// different sensor than under PID 13.
 				if (!a.equals("")) {
 					if (Bit.And((int) Double.parseDouble(a), 1) == 1) {
-						pidlist.Add("Bank 1 Sensor 1 Present");
+						locations.Add("Bank 1 Sensor 1 Present");
 					}
 				}
 				if (!a.equals("")) {
 					if (Bit.And((int) Double.parseDouble(a), 2) == 2) {
-						pidlist.Add("Bank 1 Sensor 2 Present");
+						locations.Add("Bank 1 Sensor 2 Present");
 					}
 				}
 				if (!a.equals("")) {
 					if (Bit.And((int) Double.parseDouble(a), 4) == 4) {
-						pidlist.Add("Bank 2 Sensor 1 Present");
+						locations.Add("Bank 2 Sensor 1 Present");
 					}
 				}
 				if (!a.equals("")) {
 					if (Bit.And((int) Double.parseDouble(a), 8) == 8) {
-						pidlist.Add("Bank 2 Sensor 2 Present");
+						locations.Add("Bank 2 Sensor 2 Present");
 					}
 				}
 				if (!a.equals("")) {
 					if (Bit.And((int) Double.parseDouble(a), 16) == 16) {
-						pidlist.Add("Bank 3 Sensor 1 Present");
+						locations.Add("Bank 3 Sensor 1 Present");
 					}
 				}
 				if (!a.equals("")) {
 					if (Bit.And((int) Double.parseDouble(a), 32) == 32) {
-						pidlist.Add("Bank 3 Sensor 2 Present");
+						locations.Add("Bank 3 Sensor 2 Present");
 					}
 				}
 				if (!a.equals("")) {
 					if (Bit.And((int) Double.parseDouble(a), 64) == 64) {
-						pidlist.Add("Bank 4 Sensor 1 Present");
+						locations.Add("Bank 4 Sensor 1 Present");
 					}
 				}
 				if (!a.equals("")) {
 					if (Bit.And((int) Double.parseDouble(a), 128) == 128) {
-						pidlist.Add("Bank 4 Sensor 2 Present");
+						locations.Add("Bank 4 Sensor 2 Present");
 					}
 				}
 			}
@@ -2668,7 +2668,7 @@ public class j1979decoder {
 			_ba.setLastException(ex);
 			Common.Log("DecodeJ1979ModeO2Location: Catch Error" + _str);
 		}
-		return pidlist;
+		return locations;
 	}
 
 	/**
@@ -2682,8 +2682,8 @@ public class j1979decoder {
 		String b = "";
 		String c = "";
 		String d = "";
-		List pidlist = new List();
-		pidlist.Initialize();
+		List status = new List();
+		status.Initialize();
 		try {
 			if (_str.length() >= 2) {
 				mod = _str.substring(0, 2);
@@ -2725,9 +2725,9 @@ public class j1979decoder {
 					// bit 7 is the MIL, the lower bits the DTC count
 					if (Bit.And((int) Double.parseDouble(a), 128) == 128) {
 						// The count is a minus 128, so a = 0x83 gives "MIL ON:3 DTC".
-						pidlist.Add("MIL ON:" + BA.NumberToString(Double.parseDouble(a) - 128.0) + " DTC");
+						status.Add("MIL ON:" + BA.NumberToString(Double.parseDouble(a) - 128.0) + " DTC");
 					} else {
-						pidlist.Add("MIL OFF:0 DTC");
+						status.Add("MIL OFF:0 DTC");
 					}
 				}
 				if (!b.equals("")) {
@@ -2735,27 +2735,27 @@ public class j1979decoder {
 					// mean the same test is not done.
 					if (Bit.And((int) Double.parseDouble(b), 1) == 1) {
 						if (Bit.And((int) Double.parseDouble(b), 16) == 16) {
-							pidlist.Add("Not Done:Misfire");
+							status.Add("Not Done:Misfire");
 						} else {
-							pidlist.Add("Ready:Misfire");
+							status.Add("Ready:Misfire");
 						}
 					}
 				}
 				if (!b.equals("")) {
 					if (Bit.And((int) Double.parseDouble(b), 2) == 2) {
 						if (Bit.And((int) Double.parseDouble(b), 32) == 32) {
-							pidlist.Add("Not Done:Fuel System");
+							status.Add("Not Done:Fuel System");
 						} else {
-							pidlist.Add("Ready:Fuel System");
+							status.Add("Ready:Fuel System");
 						}
 					}
 				}
 				if (!b.equals("")) {
 					if (Bit.And((int) Double.parseDouble(b), 4) == 4) {
 						if (Bit.And((int) Double.parseDouble(b), 64) == 64) {
-							pidlist.Add("Not Done:Comprehensive");
+							status.Add("Not Done:Comprehensive");
 						} else {
-							pidlist.Add("Ready:Comprehensive");
+							status.Add("Ready:Comprehensive");
 						}
 					}
 				}
@@ -2764,72 +2764,72 @@ public class j1979decoder {
 					// bytes must be present for any of these tests to be listed.
 					if (Bit.And((int) Double.parseDouble(c), 1) == 1) {
 						if (Bit.And((int) Double.parseDouble(d), 1) == 1) {
-							pidlist.Add("Not Done:Catalytic Converter");
+							status.Add("Not Done:Catalytic Converter");
 						} else {
-							pidlist.Add("Ready:Catalytic Converter");
+							status.Add("Ready:Catalytic Converter");
 						}
 					}
 				}
 				if (!c.equals("") && !d.equals("")) {
 					if (Bit.And((int) Double.parseDouble(c), 2) == 2) {
 						if (Bit.And((int) Double.parseDouble(d), 2) == 2) {
-							pidlist.Add("Not Done:Heated Catalytic Converter");
+							status.Add("Not Done:Heated Catalytic Converter");
 						} else {
-							pidlist.Add("Ready:Heated Catalytic Converter");
+							status.Add("Ready:Heated Catalytic Converter");
 						}
 					}
 				}
 				if (!c.equals("") && !d.equals("")) {
 					if (Bit.And((int) Double.parseDouble(c), 4) == 4) {
 						if (Bit.And((int) Double.parseDouble(d), 4) == 4) {
-							pidlist.Add("Not Done:Evaporative System");
+							status.Add("Not Done:Evaporative System");
 						} else {
-							pidlist.Add("Ready:Evaporative System");
+							status.Add("Ready:Evaporative System");
 						}
 					}
 				}
 				if (!c.equals("") && !d.equals("")) {
 					if (Bit.And((int) Double.parseDouble(c), 8) == 8) {
 						if (Bit.And((int) Double.parseDouble(d), 8) == 8) {
-							pidlist.Add("Not Done:Secondary Air");
+							status.Add("Not Done:Secondary Air");
 						} else {
-							pidlist.Add("Ready:Secondary Air");
+							status.Add("Ready:Secondary Air");
 						}
 					}
 				}
 				if (!c.equals("") && !d.equals("")) {
 					if (Bit.And((int) Double.parseDouble(c), 16) == 16) {
 						if (Bit.And((int) Double.parseDouble(d), 16) == 16) {
-							pidlist.Add("Not Done:A/C Refrigerant");
+							status.Add("Not Done:A/C Refrigerant");
 						} else {
-							pidlist.Add("Ready:A/C Refrigerant");
+							status.Add("Ready:A/C Refrigerant");
 						}
 					}
 				}
 				if (!c.equals("") && !d.equals("")) {
 					if (Bit.And((int) Double.parseDouble(c), 32) == 32) {
 						if (Bit.And((int) Double.parseDouble(d), 32) == 32) {
-							pidlist.Add("Not Done:Oxygen Sensor");
+							status.Add("Not Done:Oxygen Sensor");
 						} else {
-							pidlist.Add("Ready:Oxygen Sensor");
+							status.Add("Ready:Oxygen Sensor");
 						}
 					}
 				}
 				if (!c.equals("") && !d.equals("")) {
 					if (Bit.And((int) Double.parseDouble(c), 64) == 64) {
 						if (Bit.And((int) Double.parseDouble(d), 64) == 64) {
-							pidlist.Add("Not Done:Heated Oxygen Sensor");
+							status.Add("Not Done:Heated Oxygen Sensor");
 						} else {
-							pidlist.Add("Ready:Heated Oxygen Sensor");
+							status.Add("Ready:Heated Oxygen Sensor");
 						}
 					}
 				}
 				if (!c.equals("") && !d.equals("")) {
 					if (Bit.And((int) Double.parseDouble(c), 128) == 128) {
 						if (Bit.And((int) Double.parseDouble(d), 128) == 128) {
-							pidlist.Add("Not Done:EGR System");
+							status.Add("Not Done:EGR System");
 						} else {
-							pidlist.Add("Ready:EGR System");
+							status.Add("Ready:EGR System");
 						}
 					}
 				}
@@ -2841,7 +2841,7 @@ public class j1979decoder {
 			_ba.setLastException(ex);
 			Common.Log("DecodeJ1979ModeReadiness: Catch Error" + _str);
 		}
-		return pidlist;
+		return status;
 	}
 
 	/**
@@ -2865,11 +2865,11 @@ public class j1979decoder {
 						// Lets the progress dialog draw while the loop runs on the UI thread.
 						Common.DoEvents();
 						if (_supportedpids[_mode][pid]) {
-							String v2 = Bit.ToHexString(pid);
-							if (v2.length() == 1) {
-								v2 = "0" + v2;
+							String pidhex = Bit.ToHexString(pid);
+							if (pidhex.length() == 1) {
+								pidhex = "0" + pidhex;
 							}
-							String hex = v2.toUpperCase();
+							String hex = pidhex.toUpperCase();
 							// _getdescription returns "-1" when there is no entry. Each supported
 							// PID is tried with no segment, with the letters A to H and with A0 to
 							// H8, which makes 81 lookups per PID.
@@ -2963,11 +2963,11 @@ public class j1979decoder {
 								break;
 							default:
 								if (_supportedpids[_mode][i]) {
-									String v2 = Bit.ToHexString(i);
-									if (v2.length() == 1) {
-										v2 = "0" + v2;
+									String pidhex = Bit.ToHexString(i);
+									if (pidhex.length() == 1) {
+										pidhex = "0" + pidhex;
 									}
-									listdata.Add(v2.toUpperCase());
+									listdata.Add(pidhex.toUpperCase());
 								}
 								break;
 						}
@@ -2985,11 +2985,11 @@ public class j1979decoder {
 								break;
 							default:
 								if (_supportedpids[_mode][i]) {
-									String v2 = Bit.ToHexString(i);
-									if (v2.length() == 1) {
-										v2 = "0" + v2;
+									String pidhex = Bit.ToHexString(i);
+									if (pidhex.length() == 1) {
+										pidhex = "0" + pidhex;
 									}
-									listdata.Add(v2.toUpperCase());
+									listdata.Add(pidhex.toUpperCase());
 								}
 								break;
 						}
